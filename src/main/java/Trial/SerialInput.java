@@ -1,5 +1,6 @@
 package Trial;
 
+import Tools.TC.TCFile;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.mainFrame;
 import Kita.Kitadb.global.config;
@@ -7,7 +8,6 @@ import Kita.Kitadb.global.gt;
 import Kita.Kitadb.global.versionControl;
 
 import Tools.JavaExtensions.CopyPasteMenu;
-import Tools.JavaExtensions.Message;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -30,7 +30,6 @@ import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 
 import system.tools.TStringBuilder;
-import system.tools.TUrl;
 
 /**
  * A start-up dialog that either unlocks the full version by serial or uses up one of a limited
@@ -347,7 +346,7 @@ public class SerialInput extends JDialog {
 
     private void kaufenButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_kaufenButtonActionPerformed
         String url = "https://www.vendor.example";
-        TUrl.openInBrowser(url);
+        TCFile.openURL(url);
     }//GEN-LAST:event_kaufenButtonActionPerformed
 
     private void b_demoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b_demoActionPerformed
@@ -416,7 +415,7 @@ public class SerialInput extends JDialog {
             // max reached
             String msg = "Die Seriennummer wurde bereits zu oft genutzt und ist ungültig geworden.";
             msg += "\n" + getKontakt();
-            Message.info(this, msg);
+            gt.messageInfo(this, msg);
             return;
         }
 
@@ -427,7 +426,7 @@ public class SerialInput extends JDialog {
         t.addLn("\n" + getKontakt());
 
         t.add("\n\nOffline-Code hier eingeben:");
-        String input = Message.input(this, t.toString(), null);
+        String input = gt.messageInput(this, t.toString(), null);
         // A null input returns without a message, leaving this dialog open so the user can try
         // again, start the demo or exit.
         if (input == null) return;

@@ -1,8 +1,8 @@
 package Kita.Kitadb;
 
+import Kita.Kitadb.global.gt;
 import Kita.Kitadb.dbacces.sqlControl;
 
-import Tools.JavaExtensions.Message;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -150,7 +150,7 @@ public class DBConnector
 	private static void errorExit(String error)
 	{
 		System.err.println(error);
-		Message.error(null, error);
+		gt.messageError(null, error);
 		// Exits with status 0 even on error; the shutdown hook still stops mysqld.
 		System.exit(0);
 	}

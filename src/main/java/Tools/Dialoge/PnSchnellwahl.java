@@ -1,8 +1,8 @@
 package Tools.Dialoge;
 
+import Kita.Kitadb.global.gt;
 import Layouts.FormularLayout;
 
-import Tools.JavaExtensions.Message;
 import Tools.TC.TCString;
 
 import java.awt.AWTException;
@@ -59,7 +59,7 @@ public class PnSchnellwahl extends AbstractDialogPanel {
 		// selectedObject is only set here, so getSelectedObject stays null until OK succeeds.
 		selectedObject = liste.getSelectedValue();
 		if (selectedObject == null) {
-			Message.error(this, "Kein Datensatz ausgewählt.");
+			gt.messageError(this, "Kein Datensatz ausgewählt.");
 			return false;
 		}
 

@@ -1,8 +1,8 @@
 package Tools.TC;
 
+import Kita.Kitadb.global.gt;
 import Kita.Kitadb.dialoge.mainFrame;
 
-import Tools.JavaExtensions.Message;
 
 import java.awt.Desktop;
 import java.io.BufferedReader;
@@ -81,7 +81,7 @@ public class TCFile {
 		// Overwriting an existing file needs a yes; no returns null.
 		if (selFile.isFile()) {
 			// Datei existiert schon
-			boolean overwrite = Message.yesNo(mainFrame.instance, "Die ausgewählte Datei existiert bereits.\nÜberschreiben?");
+			boolean overwrite = gt.messageYesNo(mainFrame.instance, "Die ausgewählte Datei existiert bereits.\nÜberschreiben?");
 			if (overwrite)
 				return selFile;
 			else return null;

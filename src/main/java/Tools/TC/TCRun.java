@@ -82,7 +82,7 @@ public final class TCRun {
 		ArrayList<String> argListForProcessBuilder = new ArrayList<>();
 		argListForProcessBuilder.add(command);
 
-		String argString = TCList.listToString(argList, " ", true);
+		String argString = TCString.listToString(argList, " ", true);
 		if (argString != null)
 			addToCommandList(argListForProcessBuilder, argString);
 		//CMD? Dann noch quotes
@@ -212,12 +212,12 @@ public final class TCRun {
 
 	@Override
 	public String toString() {
-		String s = quoteChar + command + quoteChar + " " + TCList.listToString(argList, " ", false);
+		String s = quoteChar + command + quoteChar + " " + TCString.listToString(argList, " ", false);
 		return s;
 	}
 
 	public String print() {
-		String s = "TCRun-Command:\n" + command + "\nArgumente:\n" + TCList.listToString(argList, "\n", true) + "\nBefehl:\n" + toString();
+		String s = "TCRun-Command:\n" + command + "\nArgumente:\n" + TCString.listToString(argList, "\n", true) + "\nBefehl:\n" + toString();
 		System.out.println(s);
 
 		return s;

@@ -14,9 +14,6 @@ import java.net.URLConnection;
 
 import javax.swing.SwingWorker;
 
-import system.tools.TC;
-import system.tools.TRun;
-import system.tools.TString;
 
 public class TCUpdateFkt {
 	private static final String URL_BASE = "https://system.vendor.example/";
@@ -61,7 +58,7 @@ public class TCUpdateFkt {
 
 				String append = new String();
 
-				if (!TString.isEmpty(us.alternativUrl))
+				if (!TCString.isEmpty(us.alternativUrl))
 					append = "\nBitte laden Sie das Update über den Browser herunter.\nExtras -> Updates -> Update über den Browser downloaden";
 
 				if (!downloadOk)
@@ -106,7 +103,7 @@ public class TCUpdateFkt {
 				out.write(buffer, 0, numRead);
 				byteDownloaded += numRead;
 				prog.setNr((int) byteDownloaded);
-				prog.setText(TC.toStringFileSize(byteDownloaded) + " von " + TC.toStringFileSize(size) + " geladen");
+				prog.setText(TCC.toStringFileSize(byteDownloaded) + " von " + TCC.toStringFileSize(size) + " geladen");
 			}
 		} catch (Exception exception) {
 			prog.setVisible(false);
@@ -131,7 +128,7 @@ public class TCUpdateFkt {
 	}
 
 	private static boolean startUpdateInstaller(TCUpdateStatus us) {
-		TRun run = new TRun();
+		TCRun run = new TCRun();
 		run.addArg(us.downloadExe);
 		String arg = "/D=" + us.installFolder;
 		run.addArg(arg);
@@ -144,7 +141,7 @@ public class TCUpdateFkt {
 	}
 
 	public static boolean compareVersionNumbers(String updateVersion, String verwendeteVersion) {
-		if (TString.isEmptyMulti(false, updateVersion, verwendeteVersion))
+		if (TCString.isEmptyMulti(false, updateVersion, verwendeteVersion))
 			return false;
 
 		String[] updateVersionParts = updateVersion.split("[.]");
@@ -183,7 +180,7 @@ public class TCUpdateFkt {
 	public static String getBedingungen(BigDecimal jahresBeitrag) {
 		String bedingungen = getValue("getBedingungen.php");
 
-		String beitrag = TC.toString(jahresBeitrag, 2);
+		String beitrag = TCC.bigDecimalToString(jahresBeitrag, 2);
 
 		if (bedingungen != null)
 			bedingungen = bedingungen.replace("<<JAHRESBEITRAG>>", beitrag);

@@ -19,7 +19,6 @@ import javax.swing.SwingWorker;
 import system.tools.TC;
 import system.tools.TCal;
 import system.tools.TRegex;
-import system.tools.TString;
 import system.tools.TUrl;
 
 public class TCUpdateStatus {
@@ -95,7 +94,7 @@ public class TCUpdateStatus {
 	private void getStatusFromServer() {
 		TUrl url = new TUrl(BASE_URL + URL_STATUS);
 		url.addParameter("program", program);
-		if (!TString.isEmpty(serial))
+		if (!TCString.isEmpty(serial))
 			url.addParameter("serial", serial);
 
 		TUrl.Response res = url.connect();
@@ -103,7 +102,7 @@ public class TCUpdateStatus {
 			return;
 
 		String ret = res.getContent();
-		if (TString.isEmpty(ret))
+		if (TCString.isEmpty(ret))
 			return;
 
 		// Antwort besteht aus Zeilen "key=>value", getrennt durch <br>
@@ -121,33 +120,33 @@ public class TCUpdateStatus {
 	}
 
 	private void werteZuweisen(String key, String value) {
-		if (TString.equals(key, true, "status"))
-			status = TC.toInt(value);
-		else if (TString.equals(key, true, "aktuelle_version"))
+		if (TCString.equals(key, true, "status"))
+			status = TCC.toInt(value);
+		else if (TCString.equals(key, true, "aktuelle_version"))
 			aktuelleVersion = value;
-		else if (TString.equals(key, true, "vollversion"))
+		else if (TCString.equals(key, true, "vollversion"))
 			versionFull = value;
-		else if (TString.equals(key, true, "datum_ablauf"))
+		else if (TCString.equals(key, true, "datum_ablauf"))
 			dAblauf = TCCal.toCalFromSQLDate(value);
-		else if (TString.equals(key, true, "rechnung_status"))
-			statusRechnung = TC.toInt(value);
-		else if (TString.equals(key, true, "datum_rechnung"))
+		else if (TCString.equals(key, true, "rechnung_status"))
+			statusRechnung = TCC.toInt(value);
+		else if (TCString.equals(key, true, "datum_rechnung"))
 			dRechnung = TCCal.toCalFromSQLDate(value);
-		else if (TString.equals(key, true, "rechnungsnr"))
+		else if (TCString.equals(key, true, "rechnungsnr"))
 			rechnungsNr = value;
-		else if (TString.equals(key, true, "erreichbarkeit"))
+		else if (TCString.equals(key, true, "erreichbarkeit"))
 			erreichbarkeit = value;
-		else if (TString.equals(key, true, "alternativ_url"))
+		else if (TCString.equals(key, true, "alternativ_url"))
 			alternativUrl = value;
-		else if (TString.equals(key, true, "alternativ_url_update"))
+		else if (TCString.equals(key, true, "alternativ_url_update"))
 			alternativUrlUpdate = value;
-		else if (TString.equals(key, true, "neue_rechnung"))
-			neueRechnung = (TC.toInt(value) == 1);
-		else if (TString.equals(key, true, "serial_missing"))
-			serialMissing = (TC.toInt(value) == 1);
-		else if (TString.equals(key, true, "serial_invalid"))
-			serialInvalid = (TC.toInt(value) == 1);
-		else if (TString.equals(key, true, "jahresbeitrag")) {
+		else if (TCString.equals(key, true, "neue_rechnung"))
+			neueRechnung = (TCC.toInt(value) == 1);
+		else if (TCString.equals(key, true, "serial_missing"))
+			serialMissing = (TCC.toInt(value) == 1);
+		else if (TCString.equals(key, true, "serial_invalid"))
+			serialInvalid = (TCC.toInt(value) == 1);
+		else if (TCString.equals(key, true, "jahresbeitrag")) {
 			try {
 				jahresbeitrag = new BigDecimal(value);
 			} catch (Exception e) {
@@ -202,7 +201,7 @@ public class TCUpdateStatus {
 	}
 
 	public String getAnmeldeStatusString() {
-		if (TString.isEmpty(serial))
+		if (TCString.isEmpty(serial))
 			return "Demo-Version";
 		if (status == STATUS_KEINE_VERBINDUNG)
 			return "keine Anmelde-Informationen verfügbar";
@@ -215,7 +214,7 @@ public class TCUpdateStatus {
 	}
 
 	public String getVersionsInfoString() {
-		if (TString.isEmpty(aktuelleVersion))
+		if (TCString.isEmpty(aktuelleVersion))
 			return "Keine Update-Informationen verfügbar";
 
 		if (isUpdateVerfuegbar())
@@ -301,7 +300,7 @@ public class TCUpdateStatus {
 
 		String changelog = getChangelog();
 
-		if (TString.isEmpty(changelog))
+		if (TCString.isEmpty(changelog))
 			changelog = "Keine Informationen zu den Änderungen verfügbar...";
 
 		String okBtn = "Download starten";
@@ -336,7 +335,7 @@ public class TCUpdateStatus {
 		startExe = new File(installFolder.getAbsolutePath() + File.separator + "start.exe");
 
 		String temp = System.getProperty("java.io.tmpdir");
-		if (TString.isEmpty(temp)) {
+		if (TCString.isEmpty(temp)) {
 			System.err.println("TENP-Pfad kann nicht bestimmt werden");
 			return false;
 		}
@@ -366,7 +365,7 @@ public class TCUpdateStatus {
 
 	public void downloadUpdateBrowser() {
 		if (alternativUrl != null)
-			TUrl.openInBrowser(alternativUrl);
+			TCFile.openURL(alternativUrl);
 	}
 	
 	public void setDebug(String version, String serial) {

@@ -233,7 +233,7 @@ public class PnUpdateclubAnmeldung extends AbstractDialogPanel {
 		setLayout(new java.awt.BorderLayout());
 
 		pOben.setLayout(new java.awt.GridLayout(1, 2));
-		pObenRechts.setLayout(new Layouts.VerticalLayout());
+		pObenRechts.setLayout(new org.jdesktop.swingx.VerticalLayout());
 
 		kontaktPanel.setTitle("Kontakt-Daten");
 		kontaktPanel.setMaximumSize(new java.awt.Dimension(200, 250));
@@ -307,7 +307,7 @@ public class PnUpdateclubAnmeldung extends AbstractDialogPanel {
 		pObenRechts.add(kontaktPanel);
 
 		pZahlungsart.setTitle("Zahlungsart");
-		Layouts.VerticalLayout verticalLayout1 = new Layouts.VerticalLayout();
+		org.jdesktop.swingx.VerticalLayout verticalLayout1 = new org.jdesktop.swingx.VerticalLayout();
 		verticalLayout1.setGap(5);
 		pZahlungsart.getContentContainer().setLayout(verticalLayout1);
 
@@ -411,7 +411,7 @@ public class PnUpdateclubAnmeldung extends AbstractDialogPanel {
 		pRechts.add(kontoPanel, BorderLayout.CENTER);
 
 		pGlaeubigerID.setPreferredSize(new java.awt.Dimension(353, 80));
-		Layouts.VerticalLayout verticalLayout2 = new Layouts.VerticalLayout();
+		org.jdesktop.swingx.VerticalLayout verticalLayout2 = new org.jdesktop.swingx.VerticalLayout();
 		verticalLayout2.setGap(8);
 		pGlaeubigerID.setLayout(verticalLayout2);
 

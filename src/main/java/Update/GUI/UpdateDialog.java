@@ -8,13 +8,14 @@ import Kita.Kitadb.global.versionControl;
 import Kita.Kitadb.kitamain;
 import Kita.Kitadb.workSpaceControler;
 
-import Layouts.VerticalLayout;
+import org.jdesktop.swingx.VerticalLayout;
 
 import Tools.Dialoge.Dialog;
 import Tools.Dialoge.PnTextViewer;
 import Tools.TC.TCComponent;
 import Tools.TC.TCFile;
 import Tools.TC.TCMsg;
+import Tools.TC.TCString;
 import Tools.TC.TCUpdateFkt;
 import Tools.TC.TCUpdateStatus;
 
@@ -46,8 +47,6 @@ import org.apache.commons.io.FileUtils;
 import org.jdesktop.swingx.JXHyperlink;
 
 import system.tools.TRun;
-import system.tools.TString;
-import system.tools.TUrl;
 
 /**
  * Internal frame that shows the update status, offers update, membership and remote-support
@@ -347,9 +346,9 @@ public class UpdateDialog extends JInternalFrame implements comInterf, dialogDis
     private void bAnmeldenActionPerformed(ActionEvent evt) {
 
         String serial = updateStatus.getSerial();
-        if (TString.isEmpty(serial)) {
+        if (TCString.isEmpty(serial)) {
             serial = versionControl.loadSerial(kitamain.getDBCon());
-            if (TString.isEmpty(serial)) {
+            if (TCString.isEmpty(serial)) {
                 TCMsg.error(null, "Anmeldung ist nur mit der Vollversion möglich");
                 return;
             }
@@ -394,7 +393,7 @@ public class UpdateDialog extends JInternalFrame implements comInterf, dialogDis
 
     private void bChangelogActionPerformed(ActionEvent evt) {
         String changelog = updateStatus.getChangelog();
-        if (TString.isEmpty(changelog)) {
+        if (TCString.isEmpty(changelog)) {
             changelog = "Keine Informationen zu den Änderungen verfügbar...";
         }
         Dialog.open(new PnTextViewer("Liste der Änderungen", changelog, null, null));
@@ -402,7 +401,7 @@ public class UpdateDialog extends JInternalFrame implements comInterf, dialogDis
     }
 
     private void linkEmailActionPerformed(ActionEvent evt) {
-        TUrl.openInBrowser("mailto:support@vendor.example");
+        TCFile.openURL("mailto:support@vendor.example");
     }
 
     /**
@@ -547,7 +546,7 @@ public class UpdateDialog extends JInternalFrame implements comInterf, dialogDis
         String serial = updateStatus.getSerial();
         // An empty or missing serial is shown as "keine". Otherwise the serial is shown in the
         // grouped form from serialTrennung.
-        if (TString.isEmpty(serial)) {
+        if (TCString.isEmpty(serial)) {
             serial = "keine";
         } else {
             serial = TCUpdateStatus.serialTrennung(serial);
@@ -573,7 +572,7 @@ public class UpdateDialog extends JInternalFrame implements comInterf, dialogDis
             bUpdateStarten.setVisible(true);
             // The browser download and its hint appear only inside this branch, and only when an
             // alternative URL is present. bUpdateStarten is passed again, which leaves it visible.
-            if (!TString.isEmpty(updateStatus.alternativUrl)) {
+            if (!TCString.isEmpty(updateStatus.alternativUrl)) {
                 TCComponent.setVisible(true, bUpdateStarten, lAlternativDownloadHinweis, bAlternativDownload);
             }
         }

@@ -1,6 +1,7 @@
 package Update.Model;
 
 import Tools.TC.TCCal;
+import Tools.TC.TCString;
 
 import java.util.Calendar;
 
@@ -9,7 +10,6 @@ import javax.mail.internet.InternetAddress;
 
 import system.sepa.TIban;
 import system.status.Status;
-import system.tools.TString;
 import system.tools.TUrl;
 
 /**
@@ -52,19 +52,19 @@ public class UpdateKunde
   
   public boolean checkDatenRegistrierung(Status st)
   {
-  	if(TString.isEmpty(serial))
+  	if(TCString.isEmpty(serial))
   		st.addError("Serien-Nr. fehlt");
   	
-  	if(TString.isEmptyMulti(true,name,firma))
+  	if(TCString.isEmptyMulti(true,name,firma))
   		st.addError("Name oder Firmenname fehlt");
   	
-  	if(TString.isEmptyMulti(false, strasse,plz,ort))
+  	if(TCString.isEmptyMulti(false, strasse,plz,ort))
   		st.addError("Rechnungsadresse ist nicht vollst\u00e4ndig");
   	
-  	if(TString.isEmpty(land))
+  	if(TCString.isEmpty(land))
   		st.addError("Land fehlt");
   	
-    if(TString.isEmpty(this.mail))
+    if(TCString.isEmpty(this.mail))
     	st.addError("E-Mail-Adresse fehlt");
     else 
     	if(!checkMailAdresse(this.mail))
@@ -153,7 +153,7 @@ public class UpdateKunde
    */
   public static boolean checkMailAdresse(String value)
   { 	
-  	if(TString.isEmpty(value))
+  	if(TCString.isEmpty(value))
   		return(false);
   	
   	// An address containing a space is rejected before the strict InternetAddress parse.

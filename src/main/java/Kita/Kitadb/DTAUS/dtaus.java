@@ -1,5 +1,6 @@
 package Kita.Kitadb.DTAUS;
 
+import Tools.TC.TCString;
 import Kita.Kitadb.dbacces.sqlConstructor;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.accesControl;
@@ -20,7 +21,6 @@ import Kita.Kitadb.workSpaceControler;
 
 import Layouts.FormularLayout;
 
-import Tools.JavaExtensions.Message;
 import Tools.TC.TCFile;
 import Tools.TC.TCMsg;
 
@@ -42,7 +42,6 @@ import javax.swing.ListSelectionModel;
 import system.sepa.TSepa;
 import system.status.Status;
 import system.tools.TCal;
-import system.tools.TString;
 
 /**
  *
@@ -674,11 +673,16 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
             sepa.ausfuerung = ausf;
         }
         Status st = new Status();
+        if (ch_buchen.isSelected() && (c_konten.getSelectedIndex() < 0 || c_bestandskonten.getSelectedIndex() < 0)) {
+            gt.messageError(this, "Zum automatischen Buchen bitte Buchungskonto und Bestandskonto wählen.");
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            return;
+        }
         // makeSepa returns the contacts it accepted. Only these are booked below, and only if the
         // list is not empty and automatic booking is ticked.
         ArrayList<kontaktKl> okList = MakeSepa.makeSepa(dbcon, sepa, dbG.getDTAUSlist(dbcon, getSQLquery()), e_verwendung.getText(), st);
         if (!okList.isEmpty() && ch_buchen.isSelected()) {
-            boolean buchen = Message.yesNo(this, "Beiträge jetzt automatisch buchen?");
+            boolean buchen = gt.messageYesNo(this, "Beiträge jetzt automatisch buchen?");
             if (buchen) {
                 buchen(okList);
             }
@@ -781,8 +785,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
             buchungKl b = new buchungKl();
             b.setLeer(dbcon);
             b.brutto = k.getBeitrag(dbcon);
-            // With no account selected, getSelCombo yields 0, and the booking is saved with
-            // account id 0.
+            // b_erstellen only books when both accounts are selected.
             b.buchungskonto = getSelCombo(kontenList, c_konten);
             b.bestandskonto = getSelCombo(bestandskontenList, c_bestandskonten);
             // The recipient reads "Mtgl.Nr. <nr> / ", followed by company and first name each
@@ -792,7 +795,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
             b.datum = tools.getAktuellesSqlDatum();
             b.saveToDb(dbcon);
         }
-        Message.info(this, "Die Buchungen wurden angelegt.");
+        gt.messageInfo(this, "Die Buchungen wurden angelegt.");
         // Tells the accounts dialog to reload when it next opens, so the new bookings show up
         // there.
         konten.refreshOnOpen = true;
@@ -833,7 +836,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         Date eintrittBis = tools.parseDate(eEintrittsdatumBis.getText());
         if(eintrittBis!=null) ret += "AND m.eintrittsdatum<='"+eintrittBis+"'";
         String nr = eNr.getText().trim();
-        if (!TString.isEmpty(nr)) {
+        if (!TCString.isEmpty(nr)) {
             // Backslash und Hochkomma maskieren, damit die Eingabe ein reiner SQL-Stringwert bleibt
             ret += "AND m.kontaktnr='" + nr.replace("\\", "\\\\").replace("'", "''") + "'";
         }
@@ -909,7 +912,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
             // An empty member number falls back to the fixed reference "sonstige". This covers
             // entries added for non-members through Datas.
             z.mandatsReferenz = r.mitgliedsnr;
-            if (TString.isEmpty(z.mandatsReferenz)) {
+            if (TCString.isEmpty(z.mandatsReferenz)) {
                 z.mandatsReferenz = "sonstige";
             }
             z.verwendungszweck = "Rechnung " + r.rechnungsnr + " " + e_verwendung.getText();
@@ -924,7 +927,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         // control sum and any per-payment problems are shown.
         boolean ok = sepa.createSepaXml(f.toPath(), null, MakeSepa.xsdSchema, st);
         if (!ok) {
-            Message.error(this, st.getString());
+            gt.messageError(this, st.getString());
         } else {
             StringBuilder b = new StringBuilder("SEPA-Datei wurde erstellt");
             b.append("\nAnzahl Buchungen: " + anz);
@@ -934,7 +937,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
                 b.append(st.getErrorString());
                 b.append("\n");
             }
-            Message.info(this, b.toString());
+            gt.messageInfo(this, b.toString());
         }
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }//GEN-LAST:event_b_erstellen_rechnung1ActionPerformed
@@ -1058,17 +1061,16 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
                 if (kontakt == null) {
                     return;
                 }
-                // Stops with an error when isEmptyMulti reports the IBAN/BIC data empty. The
-                // message asks for both.
-                if (TString.isEmptyMulti(false, kontakt.iban, kontakt.bic)) {
-                    TCMsg.error(titel, "Zum Kontakt ist keine SEPA-Bankverbindung hinterlegt.\nIBAN und BIC sind erforderlich.");
+                // Stops with an error when the IBAN is empty; SEPA uses the IBAN only.
+                if (TCString.isEmpty(kontakt.iban)) {
+                    TCMsg.error(titel, "Zum Kontakt ist keine SEPA-Bankverbindung hinterlegt.\nDie IBAN ist erforderlich.");
                     return;
                 }
                 String msg = "Welchen Betrag einziehen?\n\n" + kontakt.getName();
                 // The last entry is kept in the field, so the next prompt is pre-filled with it.
                 tmpInputSonstBetrag = TCMsg.input("Lastschrift einziehen", msg, tmpInputSonstBetrag);
                 // Cancelling or leaving the prompt empty ends the method without adding a row.
-                if (TString.isEmpty(tmpInputSonstBetrag)) {
+                if (TCString.isEmpty(tmpInputSonstBetrag)) {
                     return;
                 }
                 float betrag = tools.parseFloat(tmpInputSonstBetrag);
@@ -1080,7 +1082,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
                 // The last purpose is kept in the field, so the next prompt is pre-filled with it.
                 tmpInputSonstVerwendung = TCMsg.input("Lastschrift einziehen", msg, tmpInputSonstVerwendung);
                 // Cancelling or leaving the prompt empty ends the method without adding a row.
-                if (TString.isEmpty(tmpInputSonstVerwendung)) {
+                if (TCString.isEmpty(tmpInputSonstVerwendung)) {
                     return;
                 }
                 sqlConstructor sql = new sqlConstructor();

@@ -49,7 +49,6 @@ import javax.swing.border.SoftBevelBorder;
 
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
-import system.tools.TUrl;
 
 /**
  * Main application window. The constructor publishes itself through the static instance, so each
@@ -409,7 +408,7 @@ public class mainFrame extends javax.swing.JFrame {
     }
 
     private void mHilfeVideoActionPerformed(ActionEvent evt) {
-    	TUrl.openInBrowser("https://wiki.vendor.example/index.php/Vereinsscout_Lernvideos");
+    	TCFile.openURL("https://wiki.vendor.example/index.php/Vereinsscout_Lernvideos");
     }
        
     public void setDBConnection(sqlControl dbcon) {

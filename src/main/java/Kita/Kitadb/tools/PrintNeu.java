@@ -1,5 +1,6 @@
 package Kita.Kitadb.tools;
 
+import Tools.TC.TCString;
 import Kita.Kitadb.global.gt;
 
 import Tools.TC.TCMsg;
@@ -32,7 +33,6 @@ import org.jfree.report.modules.parser.base.ReportGenerator;
 import org.jfree.util.WaitingImageObserver;
 
 import system.tools.TRun;
-import system.tools.TString;
 
 /**
  * Wrapper um den Druck mit JFreeReports. Es kann ein PDF File gespeichert oder gedruckt werden
@@ -244,7 +244,7 @@ public class PrintNeu {
 	public static boolean savePdfTemp(String name, JFreeReport report) {
 		// An empty name falls back to "Druck". The selection index follows the lines of opt: 0
 		// prints, 1 opens the PDF, and a negative value means cancelled.
-		if (TString.isEmpty(name)) name = "Druck";
+		if (TCString.isEmpty(name)) name = "Druck";
 		String opt = "Drucken\nPDF-Datei öffnen";
 		int sel = TCMsg.optionString("Druckauftrag", 
 				"Drucken / PDF-Erstellung\n\n"

@@ -1,15 +1,16 @@
 package Kita.Kitadb.tools;
 
+import Tools.TC.TCString;
 import Tools.TC.TCMsg;
 
-import com.jrefinery.report.JFreeReport;
-import com.jrefinery.report.ReportProcessingException;
-import com.jrefinery.report.io.ReportGenerator;
-import com.jrefinery.report.preview.PreviewFrame;
-import com.jrefinery.report.targets.pageable.PageableReportProcessor;
-import com.jrefinery.report.targets.pageable.output.PDFOutputTarget;
-import com.jrefinery.report.util.Log;
-import com.jrefinery.report.util.WaitingImageObserver;
+import org.jfree.report.JFreeReport;
+import org.jfree.report.ReportProcessingException;
+import org.jfree.report.modules.parser.base.ReportGenerator;
+import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
+import org.jfree.report.modules.output.pageable.pdf.PDFOutputTarget;
+import org.jfree.util.Log;
+import org.jfree.util.WaitingImageObserver;
 import com.lowagie.tools.Executable;
 
 import java.awt.Component;
@@ -32,7 +33,6 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import system.tools.TRun;
-import system.tools.TString;
 
 public class print {
 
@@ -90,7 +90,7 @@ public class print {
 
             savePdfTemp(null, rep);
 
-        } catch (ReportProcessingException pre) {
+        } catch (Exception pre) {
 
             Log.error("Failed", pre);
             report = null;
@@ -129,7 +129,7 @@ public class print {
      */
     public boolean savePdfTemp(String name, JFreeReport report) {
 
-        if (TString.isEmpty(name)) {
+        if (TCString.isEmpty(name)) {
             name = "Druck";
         }
 
@@ -190,9 +190,7 @@ public class print {
             // creating an output stream for the file ...
             out = new BufferedOutputStream(new FileOutputStream(new File(fileName)));
 
-            // Get the pageformat of the report...
-            PageFormat pf = rep.getDefaultPageFormat();
-            PDFOutputTarget target = new PDFOutputTarget(out, pf, true);
+            PDFOutputTarget target = new PDFOutputTarget(out);
 
             target.configure(rep.getReportConfiguration());
             target.open();

@@ -1,5 +1,6 @@
 package Kita.Kitadb.adress.dialoge;
 
+import Tools.TC.TCString;
 import Kita.Kitadb.adress.klassen.Zuwendungsbescheid;
 import Kita.Kitadb.adress.klassen.getFromDb;
 import Kita.Kitadb.dbacces.sqlConstructor;
@@ -756,7 +757,7 @@ public class ZuwendungsbescheidDialog extends javax.swing.JInternalFrame impleme
         updateDLG();
         
         // config, nur bei Neuanlage
-        if (TString.isEmpty(tfZweck.getText())) {
+        if (TCString.isEmpty(tfZweck.getText())) {
             tfZweck.setText (config.getConfig(dbcon, "global_version", "Zuwendungszweck", false));
         }
         

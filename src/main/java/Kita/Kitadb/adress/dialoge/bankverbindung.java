@@ -92,7 +92,7 @@ public class bankverbindung extends JInternalFrame implements comInterf, dialogD
             search.addSoundex((String) CB_colname.getSelectedItem(), E_search.getText());
             search.addVerknuepfung("order by bank");
         }
-        TD_bank.setQuery(" select banknr,bank,blz,kontonummer,iban,bic from bank " + search.getWhere());
+        TD_bank.setQuery(" select banknr,bank,iban,bic from bank " + search.getWhere());
         TD_bank.update();
     }
 

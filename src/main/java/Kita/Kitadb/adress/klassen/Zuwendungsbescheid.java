@@ -1,5 +1,6 @@
 package Kita.Kitadb.adress.klassen;
 
+import Tools.TC.TCString;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.gdb;
 import Kita.Kitadb.global.gt;
@@ -186,9 +187,9 @@ public class Zuwendungsbescheid {
 			 st.addError(new StatusItem("Spendenformular nicht gefunden", spendenFormular));
 		 }
 		 
-		 if (TString.countLines(aussteller)>3 || 
-			 TString.countLines(zuwender)>3 ||
-			 TString.countLines(zweck)>3) 
+		 if (gt.getAnzahlZeilen(aussteller)>3 || 
+			 gt.getAnzahlZeilen(zuwender)>3 ||
+			 gt.getAnzahlZeilen(zweck)>3) 
 			 st.addError("Für Aussteller, Zuwendenden und den begünstigten Zweck\n"
 			 		+ "sind max. 3 Zeilen auf dem Formular vorgesehen.");
 
@@ -224,7 +225,7 @@ public class Zuwendungsbescheid {
 			 String sBescheid1 = gt.sqldateToString(bescheidVom1);
 			 // The support section is ticked only if at least one of its values is present. The
 			 // purpose is repeated in Zweck1, Zweck2 and Zweck3.
-			 if (!TString.isEmptyMulti(true, finanzamt1, stnr1, verlaengerungszeitraum, sBescheid1)) {
+			 if (!TCString.isEmptyMulti(true, finanzamt1, stnr1, verlaengerungszeitraum, sBescheid1)) {
 				 fields.get("Foerderung").setValue("true");
 				 
 				 fields.get("Zweck1").setValue(zweck);					 
@@ -237,7 +238,7 @@ public class Zuwendungsbescheid {
 			 String sBescheid2 = gt.sqldateToString(bescheidVom2);
 			 // This section has no extension period, so only tax office, tax number and date
 			 // decide whether it is shown.
-			 if (!TString.isEmptyMulti(true, finanzamt2, stnr2, sBescheid2)) {
+			 if (!TCString.isEmptyMulti(true, finanzamt2, stnr2, sBescheid2)) {
 				 fields.get("Einhaltung").setValue("true");	
 
 				 fields.get("Zweck2").setValue(zweck);
@@ -252,7 +253,7 @@ public class Zuwendungsbescheid {
 				 fields.get("Bestaetigung").setValue("true");
 			 }	
 			 
-			 String ortDatu = TString.concat(ort, ", ", gt.sqldateToString(datum), null);			 
+			 String ortDatu = TCString.connectStrings(ort, ", ", gt.sqldateToString(datum), null);			 
 			 fields.get("OrtDatum").setValue(ortDatu);			 
 			 
 		      // Closing writes the filled form to dest, so it must come before the file is opened.

@@ -1,5 +1,6 @@
 package Kita.Kitadb.global.freeReport;
 
+import Tools.TC.TCString;
 import Kita.Kitadb.dialoge.zubehoer.MailSendModul;
 import Kita.Kitadb.workSpaceControler;
 
@@ -51,9 +52,7 @@ import org.jfree.report.util.PageFormatFactory;
 import org.jfree.ui.FloatDimension;
 import org.jfree.util.Log;
 
-import system.global.Global;
 import system.tools.TRun;
-import system.tools.TString;
 
 /**
  * Builds a JFreeReport from a JTable with percent-positioned labels, an optional logo and columns,
@@ -185,6 +184,7 @@ public class fReport {
 			//Label:
 			for (int j = 0; j < footerLabelList.size(); j++) {
 				fReportLabel label = (fReportLabel)footerLabelList.get(j);
+				int posY = label.posY; int ausrichtung = label.ausrichtung; String text = label.text;
 				
 				//horizontale linie: typ = 2
 				if(label.typ == 2){
@@ -197,8 +197,8 @@ public class fReport {
 				//typ = 1: unter das vorherige Element setzen
 				else if(label.typ == 1){
 					
-					// posY is changed in place. After this, the label holds its absolute offset in
-					// the footer.
+					// posY is changed in place while the label is added (restored at the end of the
+					// loop). It then holds its absolute offset in the footer.
 					label.posY += footerHoehe;
 					
 					footerHoehe = label.posY + label.getAnzahlZeilen() * label.fontSize;
@@ -221,14 +221,13 @@ public class fReport {
 				
 				//Wenn ein zweiter Text vorhanden ist, diesen rechtsbuendig ebenfalls einfuegen:
 				if(label.text2 != null){
-					// The same label object is reused for the second text. Its alignment and text
-					// stay changed after the report is built.
+					// The same label object is reused for the second text.
 					label.ausrichtung = AUSRICHTUNG_RECHTS;
 					label.text = label.text2;
 					
 					rf.addElement(label.getLabelElementFactory().createElement());
 				}
-				
+				label.posY = posY; label.ausrichtung = ausrichtung; label.text = text;
 
 			}
 
@@ -435,7 +434,7 @@ public class fReport {
 	
 	
 	public static boolean savePdfTemp(String name, JFreeReport report){
-		if (TString.isEmpty(name)) {
+		if (TCString.isEmpty(name)) {
 			name = "Druck";
 		}
 		String opt = "Drucken\nPDF-Datei \u00f6ffnen";
@@ -539,7 +538,7 @@ public class fReport {
 	public void sendReportByMail(workSpaceControler manager){
 
 	
-		String tempdir = Global.get().getTempPath(null).toString();
+		String tempdir = System.getProperty("java.io.tmpdir") + File.separator;
 		String filename = tempdir + fileNameForMail;
 		
 		// The PDF is written first. The mail dialog is prepared only if saving succeeded.

@@ -1,5 +1,6 @@
 package Kita.Kitadb.im_export.klassen;
 
+import Kita.Kitadb.global.gt;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.kitamain;
 import Kita.Kitadb.verein.klassen.beitragsKl;
@@ -8,7 +9,6 @@ import Kita.Kitadb.verein.klassen.dbGet;
 import Kita.Kitadb.verein.klassen.kontaktKl;
 import Kita.Kitadb.verein.klassen.tools;
 
-import Tools.TC.TCCal;
 
 import com.opencsv.CSVReader;
 import com.opencsv.CSVWriter;
@@ -250,9 +250,9 @@ public class imexFkt
 				addZuZeile(zeile, "Mobil"				, k.handy						,h);
 				addZuZeile(zeile, "e-mail"				, k.mail						,h);
 				addZuZeile(zeile, "Homepage"			, k.homepage					,h);
-				addZuZeile(zeile, "Geburtsdatum"		, tools.sqldateToString(k.geburtstag)			,h);
-				addZuZeile(zeile, "Eintritt"			, tools.sqldateToString(k.eintrittsdatum)		,h);
-				addZuZeile(zeile, "Austritt"			, TCCal.toString(k.datumAustritt)				,h);
+				addZuZeile(zeile, "Geburtstag"		, tools.sqldateToString(k.geburtstag)			,h);
+				addZuZeile(zeile, "Eintrittsdatum"	, tools.sqldateToString(k.eintrittsdatum)		,h);
+				addZuZeile(zeile, "Austritt"			, gt.sqldateToString(k.datumAustritt)				,h);
 				addZuZeile(zeile, "Kategorie"			, k.getKategorieString(dbcon)					,h);
 				addZuZeile(zeile, "Zusatz 1"			, k.zusatz1						,h);
 				addZuZeile(zeile, "Zusatz 2"			, k.zusatz2						,h);
@@ -262,8 +262,8 @@ public class imexFkt
 				addZuZeile(zeile, "Vertragsende"		, tools.sqldateToString(k.vertragsende)			,h);
 				addZuZeile(zeile, "Vertrags-Nr."		, k.vertragsnr					,h);
 				addZuZeile(zeile, "Aufnahmegebühr"		, tools.floatToString(k.aufnahmegebuehr,2)		,h);
-				addZuZeile(zeile, "Kontoinhaber"		, k.inhaber						,h);
-				addZuZeile(zeile, "Konto"				, k.konto						,h);
+				addZuZeile(zeile, "Konto-Inhaber"		, k.inhaber						,h);
+				addZuZeile(zeile, "Kontonr."			, k.konto						,h);
 				addZuZeile(zeile, "BLZ"					, k.blz							,h);
 				addZuZeile(zeile, "Bank"				, k.bank						,h);
 				addZuZeile(zeile, "BIC"					, k.bic							,h);

@@ -476,7 +476,7 @@ public class beitraege extends javax.swing.JInternalFrame implements comInterf, 
         // Uses the "bez.id" key set in updateBezahltTable.
         int id = Integer.parseInt(TD_bezahlt.getKey(TB_bezahlt.getSelectedRow()));
         // Spalten 6 bis 17 entsprechen den Monaten 1 bis 12
-        int monat = TB_bezahlt.getSelectedColumn() - 5;
+        int monat = TB_bezahlt.convertColumnIndexToModel(TB_bezahlt.getSelectedColumn()) - 5;
         // Example: column 6 (header "1") gives month 1, column 17 gives 12. Column 18 ("Jahr")
         // gives 13 and the text columns 0 to 5 give 0 or less; all of these are ignored.
         if (monat < 1 || monat > 12) {

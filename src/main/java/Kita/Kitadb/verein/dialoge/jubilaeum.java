@@ -553,7 +553,8 @@ public class jubilaeum extends JInternalFrame implements comInterf, dialogDispet
        
        // Keeps only rows whose year count is a multiple of the interval. For example, in 2024 an
        // entry in 2004 gives 20, which passes for 1, 5, 10 and 20 but not for 15 (20 mod 15 = 5).
-       ret+=" MOD("+jahr+"-YEAR("+typ+"),"+jub+")=0 ";
+       // Dates of this year (0 years) are no anniversary.
+       ret+=" "+jahr+"-YEAR("+typ+")>0 AND MOD("+jahr+"-YEAR("+typ+"),"+jub+")=0 ";
        
        if(rad_monat.isSelected()){
            int monat=c.get(Calendar.MONTH)+1;

@@ -85,8 +85,8 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
     public dbAccess dbA = new dbAccess();
     public dbGet dbG = new dbGet();
     /**
-     * Id of the row last clicked with the mouse, as text; empty until the first click. B_ok sends
-     * it.
+     * Id of the row last clicked with the mouse, as text; empty until the first click. B_ok takes
+     * the selected row instead when there is one.
      */
     private String selectedId = new String();
     private sqlControl dbcon;
@@ -1458,6 +1458,8 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
             order = order + "name";
         } else if (rad_sort_firma.isSelected()) {
             order = order + "firma";
+        } else if (rad_gb_datum.isSelected()) {
+            order = order + "geburtstag";
         }
 
         // Descending unless "auf" is selected.
@@ -1812,18 +1814,6 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
 
         }
 
-        // Zahlungsart
-        int zahlungsArt = c_suche_zahlungsArt.getSelectedIndex();
-        // The combo index minus one is the stored payment id: "keine" 1 gives 0, "Lastschrift" 2
-        // gives 1, "Bar" 3 gives 2, "Überweisung" 4 gives 3, "SEPA-Lastschrift" 5 gives 4. Index 0
-        // "alle" adds no condition. The condition joins the same OR group as the text matches.
-        // With a search text, a row passes if either the text or the payment type matches; without
-        // one, it is the only condition.
-        if (zahlungsArt > 0) {
-            zahlungsArt--;
-            suchList.add("idzahlungsart=" + zahlungsArt);
-        }
-
         if (suchList.size() > 0) {
             suche = suche + " AND (";
             for (int i = 0; i < suchList.size(); i++) {
@@ -1833,6 +1823,16 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
                 suche = suche + (String) suchList.get(i);
             }
             suche = suche + ") ";
+        }
+
+        // Zahlungsart
+        int zahlungsArt = c_suche_zahlungsArt.getSelectedIndex();
+        // The combo index minus one is the stored payment id: "keine" 1 gives 0, "Lastschrift" 2
+        // gives 1, "Bar" 3 gives 2, "Überweisung" 4 gives 3, "SEPA-Lastschrift" 5 gives 4. Index 0
+        // "alle" adds no condition. The condition is ANDed to the text matches.
+        if (zahlungsArt > 0) {
+            zahlungsArt--;
+            suche = suche + " AND idzahlungsart=" + zahlungsArt + " ";
         }
 
         // A 0 from getSelKategorie_sel leaves out the category condition.
@@ -1978,9 +1978,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         if (selectedRow < 0) {
             return;
         }
-        // selectedId is set only here. B_ok and the double click therefore send the id of the row
-        // last clicked with the mouse; keyboard selection or reselection after a save does not
-        // change it.
+        // The double click sends the id of the row clicked.
         selectedId = td_adress.getKey(selectedRow);
 
         // double clicked
@@ -2112,7 +2110,10 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
 
     private void B_okActionPerformed(java.awt.event.ActionEvent evt) {
 
-        // Sends selectedId, which stays empty until a row has been clicked with the mouse.
+        // Sends the selected row, whether it was chosen by mouse, keyboard or code.
+        if (t_adress.getSelectedRow() >= 0) {
+            selectedId = td_adress.getKey(t_adress.getSelectedRow());
+        }
         sender.Datas("kontakt", selectedId);
         this.setVisible(false);
     }
@@ -2512,15 +2513,16 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         tools.selCombo(beitragsKlList, c_beitragsKl, k.beitragsklasse);
 
         // The stored '*' separators become backslashes again. If the path is not an existing file,
-        // picLeer.gif under kitamain.basedir is shown instead. aktuellerPath is what
-        // B_speichernActionPerformed stores, so a later save writes that placeholder path.
+        // picLeer.gif under kitamain.basedir is shown instead; aktuellerPath, which
+        // B_speichernActionPerformed stores, keeps the contact's own path.
         aktuellerPath = k.foto.replace("*", "\\");
         File f = new File(aktuellerPath);
+        String bild = aktuellerPath;
         if (!f.isFile()) {
-            aktuellerPath = kitamain.basedir + "picLeer.gif";
+            bild = kitamain.basedir + "picLeer.gif";
         }
 
-        picCalc.showPic(aktuellerPath, L_foto);
+        picCalc.showPic(bild, L_foto);
         // 2, 3 and 4 are the ids written by B_speichernActionPerformed; every other value,
         // including 1, shows "keine".
         if (k.zahlungsart == 2) {

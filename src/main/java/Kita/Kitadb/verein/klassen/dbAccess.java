@@ -587,7 +587,8 @@ public class dbAccess
 						+ "WHERE bestandskonto=" + kontoid + " AND datum>='" + von + "' AND datum<='" + bis + "'");
 		dbcon.execSQL();
 		
-		Statement stat = dbcon.sqlStm;
+		Statement stat;	// eigenes Statement: ein INSERT auf dbcon.sqlStm schlösse das ResultSet, das gerade gelesen wird
+		try { stat = dbcon.getConnection().createStatement(); } catch (Exception e) { return; }
 		while(dbcon.cursorNext() == true)
 		{
 			String buchungstext = dbcon.getResult("buchungstext");
@@ -639,6 +640,7 @@ public class dbAccess
 			catch (Exception e)
 			{   }
 		}
+		try { stat.close(); } catch (Exception e) {   }
 	}
 	
 	/**

@@ -5,7 +5,6 @@ import Kita.Kitadb.global.gt;
 import Kita.Kitadb.kitamain;
 import Kita.Kitadb.tools.tableData;
 
-import Tools.TC.TCCal;
 
 import java.io.File;
 import java.sql.Date;
@@ -153,7 +152,7 @@ public static String getString(String prefix,String s,String suffix) {
 	}
 
 @Deprecated public static String sqldateToString(Date d) {
-	return TCCal.toString(d);
+	return gt.sqldateToString(d);
 	}
 
 
