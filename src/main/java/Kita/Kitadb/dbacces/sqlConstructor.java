@@ -1,5 +1,7 @@
 package Kita.Kitadb.dbacces;
 
+import Kita.Kitadb.verein.klassen.dbAccess;
+
 /**
  * Baut eine INSERT-, UPDATE- oder freie Anweisung für sqlControl.execSQL(sqlConstructor).
  * Werte werden unverändert übernommen; Texte vorher mit dbString in Anführungszeichen setzen.
@@ -54,7 +56,7 @@ public class sqlConstructor {
 	/** Text als SQL-Literal: 'O''Neil' ; null wird zu '' */
 	public String dbString(String s) {
 		if (s == null) return "''";
-		return "'" + s.replace("\\", "\\\\").replace("'", "''") + "'";
+		return "'" + dbAccess.escapeSqlString(s) + "'";
 	}
 
 	public String dbBool(boolean b) {

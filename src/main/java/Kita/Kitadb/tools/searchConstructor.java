@@ -1,5 +1,7 @@
 package Kita.Kitadb.tools;
 
+import Kita.Kitadb.verein.klassen.dbAccess;
+
 import java.util.LinkedHashMap;
 
 import javax.swing.JComboBox;
@@ -36,11 +38,11 @@ public class searchConstructor {
 	}
 
 	public void addLike(String label, String text) {
-		where += spalte(label) + " LIKE '%" + escape(text) + "%'";
+		where += spalte(label) + " LIKE '%" + dbAccess.escapeSqlString(text) + "%'";
 	}
 
 	public void addSoundex(String label, String text) {
-		where += "SOUNDEX(" + spalte(label) + ")=SOUNDEX('" + escape(text) + "')";
+		where += "SOUNDEX(" + spalte(label) + ")=SOUNDEX('" + dbAccess.escapeSqlString(text) + "')";
 	}
 
 	public String getWhere() {
@@ -50,9 +52,5 @@ public class searchConstructor {
 	private String spalte(String label) {
 		String col = colTrans.get(label);
 		return col != null ? col : label;
-	}
-
-	private static String escape(String s) {
-		return s.replace("\\", "\\\\").replace("'", "''");
 	}
 }

@@ -691,7 +691,7 @@ public class dbAccess
 	 * @param s Text
 	 * @return maskierter Text
 	 */
-	private static String escapeSqlString(String s)
+	public static String escapeSqlString(String s)
 	{
 		if(s == null)
 		{

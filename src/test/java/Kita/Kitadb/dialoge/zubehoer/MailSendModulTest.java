@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import Kita.Kitadb.tools.PrintNeu;
 import Kita.Kitadb.tools.print;
 
-import com.lowagie.text.pdf.PdfReader;
+import static Kita.Kitadb.global.freeReport.fReportTest.pdfText;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,13 +27,6 @@ class MailSendModulTest {
 	@BeforeAll
 	static void boot() {
 		PrintNeu.bootReport(); // wie workSpaceControler.init beim Programmstart
-	}
-
-	static String pdfText(File f) throws Exception {
-		PdfReader r = new PdfReader(f.getPath());
-		StringBuilder sb = new StringBuilder();
-		for (int i = 1; i <= r.getNumberOfPages(); i++) sb.append(new String(r.getPageContent(i), "Cp1252"));
-		return sb.toString();
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class fReportTest {
+public class fReportTest {
 
 	@BeforeAll
 	static void boot() {
@@ -24,7 +24,7 @@ class fReportTest {
 	}
 
 	/** Text der Seiten, wie JFreeReport ihn schreibt: "(Text)Tj" */
-	static String pdfText(File f) throws Exception {
+	public static String pdfText(File f) throws Exception {
 		PdfReader r = new PdfReader(f.getPath());
 		StringBuilder sb = new StringBuilder();
 		for (int i = 1; i <= r.getNumberOfPages(); i++) sb.append(new String(r.getPageContent(i), "Cp1252"));
