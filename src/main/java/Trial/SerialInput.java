@@ -1,6 +1,5 @@
 package Trial;
 
-import Tools.TC.TCFile;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.mainFrame;
 import Kita.Kitadb.global.config;
@@ -346,7 +345,7 @@ public class SerialInput extends JDialog {
 
     private void kaufenButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_kaufenButtonActionPerformed
         String url = "https://www.vendor.example";
-        TCFile.openURL(url);
+        gt.runURL(url);
     }//GEN-LAST:event_kaufenButtonActionPerformed
 
     private void b_demoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b_demoActionPerformed

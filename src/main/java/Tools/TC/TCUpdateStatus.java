@@ -1,6 +1,7 @@
 package Tools.TC;
 
 import Kita.Kitadb.dialoge.mainFrame;
+import Kita.Kitadb.global.gt;
 
 import Tools.Dialoge.Dialog;
 import Tools.Dialoge.PnTextViewer;
@@ -365,7 +366,7 @@ public class TCUpdateStatus {
 
 	public void downloadUpdateBrowser() {
 		if (alternativUrl != null)
-			TCFile.openURL(alternativUrl);
+			gt.runURL(alternativUrl);
 	}
 	
 	public void setDebug(String version, String serial) {

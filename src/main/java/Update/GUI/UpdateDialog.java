@@ -4,6 +4,7 @@ import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.accesControl;
 import Kita.Kitadb.dialoge.comInterf;
 import Kita.Kitadb.dialoge.dialogDispet;
+import Kita.Kitadb.global.gt;
 import Kita.Kitadb.global.versionControl;
 import Kita.Kitadb.kitamain;
 import Kita.Kitadb.workSpaceControler;
@@ -401,7 +402,7 @@ public class UpdateDialog extends JInternalFrame implements comInterf, dialogDis
     }
 
     private void linkEmailActionPerformed(ActionEvent evt) {
-        TCFile.openURL("mailto:support@vendor.example");
+        gt.runURL("mailto:support@vendor.example");
     }
 
     /**

@@ -140,7 +140,7 @@ public class TSepa {
 			Element init = add(doc, "CstmrDrctDbtInitn", null);
 			Element hdr = add(init, "GrpHdr", null);
 			add(hdr, "MsgId", cut(msgId, 35));
-			add(hdr, "CreDtTm", jetzt.toString());
+			add(hdr, "CreDtTm", jetzt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
 			add(hdr, "NbOfTxs", anz);
 			add(hdr, "CtrlSum", summe);
 			add(add(hdr, "InitgPty", null), "Nm", cut(AUFTRAGGEBER, 70));

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * HTTP(S) request to the vendor's server: the parameters are sent as a form POST (UTF-8).
- * connect never throws and never returns null. Opening a page in the browser: TCFile.openURL.
+ * connect never throws and never returns null. Opening a page in the browser: gt.runURL.
  */
 public class TUrl {
 	private static final int TIMEOUT_CONNECT = 3000;

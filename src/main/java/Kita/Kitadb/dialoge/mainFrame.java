@@ -408,7 +408,7 @@ public class mainFrame extends javax.swing.JFrame {
     }
 
     private void mHilfeVideoActionPerformed(ActionEvent evt) {
-    	TCFile.openURL("https://wiki.vendor.example/index.php/Vereinsscout_Lernvideos");
+    	gt.runURL("https://wiki.vendor.example/index.php/Vereinsscout_Lernvideos");
     }
        
     public void setDBConnection(sqlControl dbcon) {

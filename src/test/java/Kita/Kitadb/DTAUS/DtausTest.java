@@ -51,7 +51,7 @@ public class DtausTest {
 			ArrayDeque<String> ein = new ArrayDeque<>(Arrays.asList(eingaben));
 			t.addActionListener(e -> {
 				for (Window w : Window.getWindows()) {
-					if (!(w instanceof JDialog) || !w.isShowing()) continue;
+					if (!(w instanceof JDialog) || !w.isShowing() || erstmals((JDialog) w)) continue;
 					JFileChooser fc = suche((JDialog) w, JFileChooser.class);
 					JOptionPane p = suche((JDialog) w, JOptionPane.class);
 					if (fc != null) {
@@ -65,6 +65,16 @@ public class DtausTest {
 				}
 			});
 			t.start();
+		}
+
+		/**
+		 * Beim ersten Takt wird ein Dialog nur gemerkt: die JOptionPane setzt ihren Wert beim
+		 * Anzeigen zurück, eine zu frühe Antwort ginge verloren.
+		 */
+		public static boolean erstmals(JDialog d) {
+			if (d.getRootPane().getClientProperty("gesehen") != null) return false;
+			d.getRootPane().putClientProperty("gesehen", true);
+			return true;
 		}
 
 		public void stop() {
@@ -153,6 +163,7 @@ public class DtausTest {
 		assertEquals(1, x.getElementsByTagName("DrctDbtTxInf").getLength());
 		assertEquals("1", tag(x, "NbOfTxs", 0));
 		assertEquals("12.50", tag(x, "CtrlSum", 0));
+		assertTrue(tag(x, "CreDtTm", 0).matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
 		assertEquals("12.50", tag(x, "InstdAmt", 0));
 		assertEquals("M-9001", tag(x, "MndtId", 0));
 		assertEquals("2020-02-01", tag(x, "DtOfSgntr", 0));

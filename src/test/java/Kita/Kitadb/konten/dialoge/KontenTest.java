@@ -3,6 +3,7 @@ package Kita.Kitadb.konten.dialoge;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Kita.Kitadb.TestDb;
+import Kita.Kitadb.DTAUS.DtausTest;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.tools.PrintNeu;
 import Kita.Kitadb.tools.print;
@@ -45,6 +46,7 @@ class KontenTest {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
 					JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+					if (DtausTest.Antworten.erstmals((JDialog) w)) continue;
 					meldungen.add(String.valueOf(p.getMessage()));
 					p.setValue(JOptionPane.YES_OPTION);
 				}

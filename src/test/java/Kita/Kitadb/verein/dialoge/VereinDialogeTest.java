@@ -3,6 +3,7 @@ package Kita.Kitadb.verein.dialoge;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Kita.Kitadb.TestDb;
+import Kita.Kitadb.DTAUS.DtausTest;
 import Kita.Kitadb.adress.dialoge.bankverbindung;
 import Kita.Kitadb.classPool;
 import Kita.Kitadb.dbacces.sqlControl;
@@ -64,7 +65,8 @@ class VereinDialogeTest {
 		Timer t = new Timer(100, null);
 		t.addActionListener(e -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+						&& !DtausTest.Antworten.erstmals((JDialog) w)) {
 					((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
 					t.stop();
 				}
