@@ -71,7 +71,7 @@ public class DtausTest {
 		 * Beim ersten Takt wird ein Dialog nur gemerkt: die JOptionPane setzt ihren Wert beim
 		 * Anzeigen zurück, eine zu frühe Antwort ginge verloren.
 		 */
-		public static boolean erstmals(JDialog d) {
+		private static boolean erstmals(JDialog d) {
 			if (d.getRootPane().getClientProperty("gesehen") != null) return false;
 			d.getRootPane().putClientProperty("gesehen", true);
 			return true;

@@ -12,15 +12,12 @@ import Kita.Kitadb.verein.klassen.dbAccess;
 import Kita.Kitadb.verein.klassen.tools;
 import Kita.Kitadb.workSpaceControler;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 import java.sql.Date;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.*;
 
@@ -36,23 +33,12 @@ class KontenTest {
 	static sqlControl db;
 	static konten k;
 	/** Texte aller Meldungen, die der Dialog zeigte; jede wird mit Ja/OK beantwortet. */
-	static List<String> meldungen = new ArrayList<>();
-	static Timer antworten;
+	static DtausTest.Antworten antworten;
 
 	@BeforeAll
 	static void start() {
 		db = TestDb.get();
-		antworten = new Timer(50, e -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-					JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-					if (DtausTest.Antworten.erstmals((JDialog) w)) continue;
-					meldungen.add(String.valueOf(p.getMessage()));
-					p.setValue(JOptionPane.YES_OPTION);
-				}
-			}
-		});
-		antworten.start();
+		antworten = new DtausTest.Antworten(null);
 		k = new konten();
 		k.setManager(new workSpaceControler(new JDesktopPane()));
 		k.setDBConnection(db);
@@ -165,9 +151,9 @@ class KontenTest {
 		buche("04.03.2025", "Toner", "-50", "0", "Spenden B", "Bank B");
 		assertEquals("-50.00/-50.00/0.00", wert("SELECT CONCAT(brutto,'/',netto,'/',mwst) FROM k_buchungen WHERE text='Toner'"));
 
-		meldungen.clear();
+		antworten.texte.setLength(0);
 		buche("04.03.1999", "Zu alt", "10", "0", "Spenden B", "Bank B");
-		assertTrue(meldungen.toString().contains("ungültige Jahreszahl (1999)"), meldungen.toString());
+		assertTrue(antworten.texte.toString().contains("ungültige Jahreszahl (1999)"), antworten.texte.toString());
 		assertNull(wert("SELECT id FROM k_buchungen WHERE text='Zu alt'"));
 
 		((JCheckBox) f("ch_buch_text")).setSelected(true);

@@ -12,7 +12,6 @@ import Kita.Kitadb.dialoge.dialogDispet;
 import Kita.Kitadb.verein.klassen.kontaktKl;
 import Kita.Kitadb.workSpaceControler;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -58,21 +57,6 @@ class VereinDialogeTest {
 		m.cpl.addModul("Test");
 		m.cpl.addObject(0, dlg.getClass().getName(), dlg);
 		dlg.setManager(m);
-	}
-
-	/** Beantwortet die nächste Rückfrage mit Ja. */
-	static void jaAntworten() {
-		Timer t = new Timer(100, null);
-		t.addActionListener(e -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
-						&& !DtausTest.Antworten.erstmals((JDialog) w)) {
-					((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
-					t.stop();
-				}
-			}
-		});
-		t.start();
 	}
 
 	static int zeile(JTable t, int spalte, String wert) {
@@ -129,8 +113,9 @@ class VereinDialogeTest {
 		assertTrue(reihe.getItemCount(0) > 0);
 
 		t.changeSelection(zeile(t, 1, "Kxmitglied, "), 0, false, false);
-		jaAntworten();
+		DtausTest.Antworten ja = new DtausTest.Antworten(null);
 		klick(d, "bLoeschen");
+		ja.stop();
 		assertNull(Kita.Kitadb.verein.klassen.dbGet.getKontaktById(db, Integer.parseInt(id)));
 	}
 
