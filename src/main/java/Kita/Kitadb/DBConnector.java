@@ -86,6 +86,9 @@ public class DBConnector
 			add(list,messageFileDir);
 			ProcessBuilder pb = new ProcessBuilder(list);
 			pb.redirectErrorStream(true);
+			// Nothing here reads the server's output, so it goes to this program's own output
+			// instead of a pipe that would fill up and stop the server.
+			pb.redirectOutput(ProcessBuilder.Redirect.INHERIT);
 			// For the log only: the list's toString with its commas removed.
 			String cmd = ""+pb.command();
 			cmd = cmd.replaceAll(",", "");
@@ -134,6 +137,9 @@ public class DBConnector
 		System.err.println("DB-Verbindung konnte nicht hergestellt werden");
 		
 		try {
+			// The retry pass starts a server of its own, so this one has to end first.
+			mysqlProzess.destroy();
+			mysqlProzess.waitFor();
 			File copyTo = new File(getUserDataDir());
 			kitamain.splashText(0, 0, "Datenbank einrichten",null);
 			copyDirectory(new File(getInstallDatadir(baseDir)),copyTo);
@@ -193,15 +199,14 @@ public class DBConnector
 			else
 			{
 				if (!dstPath.isFile())	{
-					InputStream in = new FileInputStream(srcPath);
-					OutputStream out = new FileOutputStream(dstPath); 
-					byte[] buf = new byte[1024];
-					int len;
-					while ((len = in.read(buf)) > 0) {
-						out.write(buf, 0, len);
+					try (InputStream in = new FileInputStream(srcPath);
+							OutputStream out = new FileOutputStream(dstPath)) {
+						byte[] buf = new byte[1024];
+						int len;
+						while ((len = in.read(buf)) > 0) {
+							out.write(buf, 0, len);
+						}
 					}
-					in.close();
-					out.close();
 				}
 		    }
 		}
@@ -240,10 +245,8 @@ public class DBConnector
 	{
 		if (f == null) return null;
 		if (!f.isFile()) return null;
-		FileInputStream fis;
-		try
+		try (FileInputStream fis = new FileInputStream(f))
 		{
-			fis = new FileInputStream(f);
 			BufferedReader in = new BufferedReader(new InputStreamReader(fis));
 			String line = null;
 			HashMap hm = new HashMap();

@@ -36,8 +36,7 @@ public class TCFile {
 		if (f.isFile() == false)
 			return null;
 
-		try {
-			FileInputStream fis = new FileInputStream(f);
+		try (FileInputStream fis = new FileInputStream(f)) {
 			InputStreamReader r = null;
 			if (charset == null)
 				r = new InputStreamReader(fis);
@@ -104,8 +103,7 @@ public class TCFile {
 
 	public static boolean unzip(File file, String dir, boolean overwrite) {
 		boolean retVal = false;
-		try {
-			ZipInputStream zin = new ZipInputStream(new FileInputStream(file));
+		try (ZipInputStream zin = new ZipInputStream(new FileInputStream(file))) {
 			ZipEntry entry;
 			int len = 0;
 			byte[] buff = new byte[2048];
@@ -131,10 +129,10 @@ public class TCFile {
 					File destParent = new File(destFile.getParent());
 					destParent.mkdirs();
 				}
-				FileOutputStream fout = new FileOutputStream(destFile);
-				while ((len = zin.read(buff)) != -1)
-					fout.write(buff, 0, len);
-				fout.close();
+				try (FileOutputStream fout = new FileOutputStream(destFile)) {
+					while ((len = zin.read(buff)) != -1)
+						fout.write(buff, 0, len);
+				}
 				zin.closeEntry();
 			}
 			zin.close();

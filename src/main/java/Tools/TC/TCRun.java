@@ -87,7 +87,7 @@ public final class TCRun {
 			addToCommandList(argListForProcessBuilder, argString);
 		//CMD? Dann noch quotes
 		if (useCommandLine)
-			addArg(quoteChar);
+			argListForProcessBuilder.add(quoteChar);
 		ProcessBuilder pb = new ProcessBuilder(argListForProcessBuilder);
 		try {
 			Process p = pb.start();
@@ -164,6 +164,9 @@ public final class TCRun {
 			// Returns the exit code; -1 also means the start failed or the wait was interrupted,
 			// and an interrupt destroys the process.
 			int exitVal = proc.waitFor();
+			// The readers may still hold the last lines; both buffers are complete after the joins.
+			tOutput.join();
+			tError.join();
 			return exitVal;
 		} catch (InterruptedException e) {
 			err.addError(e.toString());

@@ -177,7 +177,7 @@ public class TCString {
 
 		// tag is inserted into the regex unescaped. (?s) lets the content span lines. Without a
 		// match the input text is returned unchanged, not null.
-		Pattern p = Pattern.compile("(?s)<" + tag + ".*>(.*)</" + tag + ">");
+		Pattern p = Pattern.compile("(?s)<" + tag + "[^>]*>(.*)</" + tag + ">");
 		Matcher m = p.matcher(text);
 
 		// hat Regex Treffer

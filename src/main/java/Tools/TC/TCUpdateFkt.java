@@ -168,7 +168,8 @@ public class TCUpdateFkt {
 			}
 		}
 
-		return false;
+		// Equal common parts: an extra part, as in 18.1.2.1 against 18.1.2, is newer.
+		return updateVersionSize > recentVersionSize;
 	}
 
 	private static String getValue(String file) {
@@ -235,7 +236,9 @@ public class TCUpdateFkt {
 			conn.getInputStream();
 			return conn.getContentLength();
 		} catch (IOException e) {
-			throw new RuntimeException(e);
+			// The caller reports an unknown size.
+			System.err.println(e);
+			return -1;
 		} finally {
 			if (conn instanceof HttpURLConnection) {
 				((HttpURLConnection) conn).disconnect();

@@ -37,7 +37,7 @@ public class TCValidCheck {
 
 	public TCValidCheck addError(String s) {
 		if (TCString.isEmpty(s))
-			return null;
+			return this;
 
 		if (errorList == null)
 			errorList = new ArrayList<>();

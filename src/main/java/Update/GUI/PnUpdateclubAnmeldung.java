@@ -507,14 +507,12 @@ public class PnUpdateclubAnmeldung extends AbstractDialogPanel {
 			return;
 		}
 
-		// Both values are derived from the BLZ field. The BIC is only used for the check below and
-		// is never shown.
+		// Both values are derived from the BLZ field. The BIC is never shown.
 		String bic = TIban.getBic(e_blz.getText());
 		String iban = TIban.getIban("DE", e_blz.getText(), e_ktonr.getText());
 
-		// An error is reported only when both lookups fail. If at least one value was found, the
-		// IBAN field is overwritten.
-		if (bic == null && iban == null) {
+		// Without an IBAN an error is reported and the IBAN field is left as it is.
+		if (iban == null) {
 			TCMsg.error(null, "Berechnung nicht möglich.");
 			return;
 		}

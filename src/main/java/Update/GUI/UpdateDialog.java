@@ -43,6 +43,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.jdesktop.swingx.JXHyperlink;
@@ -426,24 +427,32 @@ public class UpdateDialog extends JInternalFrame implements comInterf, dialogDis
      */
     private void bTeamviewerActionPerformed(ActionEvent evt) {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        File file = null;
-        // Any exception is swallowed here. Failure is detected only by the file check below, which
-        // also covers a file created but left incomplete as a non-file.
-        try {
-            File dir = Files.createTempDirectory("Scout").toFile();
-            file = new File(dir, "Teamviewer.exe");
-            URL url = new URL("https://download.vendor.example/misc/TeamViewer.exe");
-            FileUtils.copyURLToFile(url, file);
-        } catch (Exception e) {
-        }
-        // Both exits reset the wait cursor that was set at the start.
-        if (file == null || !file.isFile()) {
-            TCMsg.error(null, "Teamviewer kont nicht heruntergeladen werden.");
-            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            return;
-        }
-        TRun.openFile(file.toPath());
-        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        // The download runs beside the event thread, so the window keeps painting meanwhile.
+        new Thread(() -> {
+            File file = null;
+            // Any exception, also one partway through the download, leaves file null, so the
+            // check below reports it and no incomplete file is started.
+            try {
+                File dir = Files.createTempDirectory("Scout").toFile();
+                file = new File(dir, "Teamviewer.exe");
+                URL url = new URL("https://download.vendor.example/misc/TeamViewer.exe");
+                // Gives up after 10 s without a connection or 30 s without data.
+                FileUtils.copyURLToFile(url, file, 10000, 30000);
+            } catch (Exception e) {
+                file = null;
+            }
+            File geladen = file;
+            SwingUtilities.invokeLater(() -> {
+                // Both exits reset the wait cursor that was set at the start.
+                if (geladen == null || !geladen.isFile()) {
+                    TCMsg.error(null, "Teamviewer kont nicht heruntergeladen werden.");
+                    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                    return;
+                }
+                TRun.openFile(geladen.toPath());
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            });
+        }).start();
     }
 
     private void bBedingungenActionPerformed(ActionEvent evt) {

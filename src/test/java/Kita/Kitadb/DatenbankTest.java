@@ -108,6 +108,24 @@ class DatenbankTest {
 	}
 
 	@Test
+	void fehlerWerdenGemeldetUndLassenKeinAltesErgebnis() {
+		sqlControl db = TestDb.get();
+		db.setQuery("SELECT 1");
+		assertTrue(db.execSQL());
+		db.setQuery("SELECT * FROM gibt_es_nicht");
+		assertFalse(db.execSQL());
+		assertFalse(db.cursorNext());
+		sqlConstructor sql = new sqlConstructor();
+		sql.newQuery("SELECT 1", true);
+		assertTrue(db.execSQL(sql));
+		sql.newQuery("SELECT * FROM gibt_es_nicht", true);
+		assertFalse(db.execSQL(sql));
+		assertFalse(db.cursorNext());
+		sql.newQuery("UPDATE gibt_es_nicht SET a=1", false);
+		assertFalse(db.execSQL(sql));
+	}
+
+	@Test
 	void einstellungFehltUndWirdUeberschrieben() {
 		sqlControl db = TestDb.get();
 		assertNull(config.getConfig(db, "test_db", "wert", true));

@@ -1056,7 +1056,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
             try {
                 String titel = "Betrag per Lastschrift einziehen";
                 dbGet dbG = new dbGet();
-                // A non-numeric datas makes parseInt throw, and the catch below ends the method.
+                // A non-numeric datas makes parseInt throw, and the catch below reports it.
                 kontaktKl kontakt = dbG.getKontaktById(dbcon, Integer.parseInt(datas));
                 if (kontakt == null) {
                     return;
@@ -1110,11 +1110,12 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
                 sql.addValues("betrag", sql.dbString("" + betrag));
                 sql.addValues("datum", sql.dbString("" + gt.getAktuellesSqlDatum()));
                 sql.endInsert();
-                dbcon.execSQL(sql);
+                if (!dbcon.execSQL(sql)) throw new IllegalStateException("Der Eintrag konnte nicht gespeichert werden.");
                 // Reloads both tables, so the new row appears in the invoice list at once.
                 updateDLG();
                 TCMsg.info(titel, "Die Lastschrift wurde zur Liste hinzugefügt");
             } catch (Exception ex) {
+                TCMsg.error("Betrag per Lastschrift einziehen", "Die Lastschrift wurde nicht hinzugefügt:\n" + ex.getMessage());
             }
         }
     }

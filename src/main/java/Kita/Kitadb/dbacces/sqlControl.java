@@ -16,13 +16,13 @@ public class sqlControl extends dbConn {
 	private String sqlAnweisung;
 
 	/**
-	 * A null or empty statement does nothing and leaves the old result set in place. Only
-	 * statements starting with select or show are run as queries. Any other statement clears the
-	 * result set. Errors are only printed, so callers cannot tell that a statement failed.
+	 * A null or empty statement does nothing, leaves the old result set in place and gives false.
+	 * Only statements starting with select or show are run as queries. Any other statement clears
+	 * the result set. An error is printed, clears the result set and gives false.
 	 */
-	public void execSQL() {
+	public boolean execSQL() {
 		// führt eine Anweisung in sqlAnweisung aus
-		if (sqlAnweisung == null || sqlAnweisung.isEmpty()) return;
+		if (sqlAnweisung == null || sqlAnweisung.isEmpty()) return false;
 		
 		boolean select=false;
 		String anw = sqlAnweisung.trim().toLowerCase();
@@ -34,12 +34,15 @@ public class sqlControl extends dbConn {
 				resSet = null;
 				sqlStm.execute(sqlAnweisung);
 			} 
+			return true;
 		}
 		catch (SQLException sqlE) {
 			 System.err.println(sqlE.getMessage() + "\n" + sqlE.getSQLState() + "\n" + sqlE.getErrorCode());
 		} catch (NullPointerException npe) {
 			System.out.println("NULL POINTER");
 		}
+		resSet = null;
+		return false;
 	}
 
 	public void setQuery(String query) {
@@ -52,14 +55,15 @@ public class sqlControl extends dbConn {
 	}
 
 	/**
-	 * Returns false on SQLException. After a non-query statement resSet is null, so this throws
-	 * NullPointerException.
+	 * Returns false on SQLException, and when there is no result set: after a non-query statement
+	 * or a failed one.
 	 */
 	public boolean cursorNext() {
 		// bewegt den Cursor des ResultSets auf die nächst folgende Zeile
 		// ist in der nächsten Zeile keine Reihe mehr vorhanden wird false
 		// zurückgegeben
 		boolean ret = false;	
+		if (resSet == null) return ret;
 			try {
 				ret = resSet.next();
 			}
@@ -85,17 +89,19 @@ public class sqlControl extends dbConn {
 	
 
 	/**
-	 * Unlike execSQL(), an update here leaves the previous result set in place.
+	 * Unlike execSQL(), an update here leaves the previous result set in place. A failed query
+	 * clears the result set. Gives false when the statement failed.
 	 */
-	public void execSQL(sqlConstructor sqlCons) {
+	public boolean execSQL(sqlConstructor sqlCons) {
 		//führt ein Statement des SQLConstructor aus
 		if(sqlCons.getType())
 		{
 			try {
 				resSet = sqlStm.executeQuery(sqlCons.getQuery());
-				
+				return true;
 			}
 			catch (SQLException sqlE) {
+				resSet = null;
 				System.err.println("folgende anweisung hat einen fehler geliefert:");
 				System.err.println(sqlCons.getQuery());
 				System.err.println(sqlE.getMessage() + "\n" + sqlE.getSQLState() + "\n" + sqlE.getErrorCode());
@@ -105,6 +111,7 @@ public class sqlControl extends dbConn {
 		{
 			try {
 				sqlStm.executeUpdate(sqlCons.getQuery());
+				return true;
 			}
 			catch (SQLException sqlE) {
 				System.err.println("folgende anweisung hat einen fehler geliefert:");
@@ -112,6 +119,7 @@ public class sqlControl extends dbConn {
 				System.err.println(sqlE.getMessage() + "\n" + sqlE.getSQLState() + "\n" + sqlE.getErrorCode());
 			}
 		}
+		return false;
 	}
 
 	/**

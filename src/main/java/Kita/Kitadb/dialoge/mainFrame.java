@@ -443,16 +443,15 @@ public class mainFrame extends javax.swing.JFrame {
         try {
             for (int i = 0; i < manager.cpl.getModulcount(); i++) {
                 crbl = new createButtonLeiste((modulDefinitionloader)manager.mdl.getModules().elementAt(i));
-                // Modules without read rights get no button, and their objects keep whatever
-                // access they had before.
+                // Modules without read rights get no button.
                 if (kitamain.accesmanager.getReadStatus(manager.cpl.getModulNameAt(i))) {                   
                     buttonleiste.addButton(manager.cpl.getModulNameAt(i), crbl.getComponent());
-                    for (int o = 0; o < manager.cpl.getObjectcount(i); o++) {
-                        // Every object of the module gets the read, write and delete rights of its
-                        // module.
-                        accesControl ac = (accesControl)manager.cpl.getObject(i,o);
-                        ac.setAcces(kitamain.accesmanager.getReadStatus(manager.cpl.getModulNameAt(i)), kitamain.accesmanager.getWriteStatus(manager.cpl.getModulNameAt(i)),kitamain.accesmanager.getDeleteStatus(manager.cpl.getModulNameAt(i)));
-                    }
+                }
+                for (int o = 0; o < manager.cpl.getObjectcount(i); o++) {
+                    // Every object of the module gets the read, write and delete rights of its
+                    // module, also when the user may not read it.
+                    accesControl ac = (accesControl)manager.cpl.getObject(i,o);
+                    ac.setAcces(kitamain.accesmanager.getReadStatus(manager.cpl.getModulNameAt(i)), kitamain.accesmanager.getWriteStatus(manager.cpl.getModulNameAt(i)),kitamain.accesmanager.getDeleteStatus(manager.cpl.getModulNameAt(i)));
                 }
             }
         }

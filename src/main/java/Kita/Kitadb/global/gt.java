@@ -587,9 +587,8 @@ public class gt {
      * Copies in 8 KB blocks. Any exception is printed and gives false.
      */
     public static boolean copyFile(String von, String nach) {
-        try {
-            InputStream in = new FileInputStream(von);
-            OutputStream out = new FileOutputStream(nach);
+        try (InputStream in = new FileInputStream(von);
+             OutputStream out = new FileOutputStream(nach)) {
             byte[] buf = new byte[8192];
             int len;
             while ((len = in.read(buf)) > 0) {

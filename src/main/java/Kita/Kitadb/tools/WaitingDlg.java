@@ -50,7 +50,7 @@ public class WaitingDlg extends javax.swing.JDialog implements Runnable{
     private javax.swing.JPanel pnlCancel;
 
 	private Thread animThread = null;
-	private boolean animStop = false;
+	private volatile boolean animStop = false;
 	/**
 	 * Standardinstanz des WaitingDlg. Klassenvariable
 	 */
@@ -190,7 +190,9 @@ public class WaitingDlg extends javax.swing.JDialog implements Runnable{
 	{
 	todo(args);
 	
-	setVisible(false);
+	// On the event thread, so it comes after start has shown the dialog; dispose also ends the
+	// animation (windowClosed).
+	javax.swing.SwingUtilities.invokeLater(this::dispose);
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class DtausTest {
 		db = TestDb.get();
 	}
 
-	/** Beantwortet die Dialoge: Dateiwahl mit datei, Eingaben der Reihe nach, sonst Ja/OK; merkt sich die Texte. */
+	/** Beantwortet die Dialoge: Dateiwahl mit datei, Eingaben der Reihe nach, sonst Ja/OK oder die erste Wahl; merkt sich die Texte. */
 	public static class Antworten {
 		public final StringBuilder texte = new StringBuilder();
 		final Timer t = new Timer(100, null);
@@ -60,7 +60,7 @@ public class DtausTest {
 					} else if (p != null) {
 						texte.append(p.getMessage()).append('\n');
 						if (p.getWantsInput()) p.setInputValue(ein.poll());
-						p.setValue(JOptionPane.YES_OPTION);
+						p.setValue(p.getOptions() != null ? p.getOptions()[0] : JOptionPane.YES_OPTION);
 					}
 				}
 			});

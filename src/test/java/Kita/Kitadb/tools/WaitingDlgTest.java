@@ -32,6 +32,19 @@ class WaitingDlgTest {
 		});
 	}
 
+	/** Eine Aufgabe, die sofort fertig ist, schließt den Dialog und beendet die Animation. */
+	@Test
+	void startSchliesstNachDerAufgabe() throws Exception {
+		WaitingDlg[] dlg = new WaitingDlg[1];
+		SwingUtilities.invokeAndWait(() -> {
+			dlg[0] = new WaitingDlg(null, false);
+			dlg[0].start(new Object[0]);
+		});
+		for (int i = 0; i < 50 && dlg[0].isDisplayable(); i++) Thread.sleep(100);
+		assertFalse(dlg[0].isShowing());
+		assertFalse(dlg[0].isDisplayable());
+	}
+
 	private static JButton finde(Container c, String text) {
 		for (Component k : c.getComponents()) {
 			if (k instanceof JButton && text.equals(((JButton) k).getText())) return (JButton) k;

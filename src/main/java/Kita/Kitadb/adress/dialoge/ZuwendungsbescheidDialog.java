@@ -731,11 +731,10 @@ public class ZuwendungsbescheidDialog extends javax.swing.JInternalFrame impleme
      */
     @Override
     public void setAcces(boolean read, boolean write, boolean delete) {
-        // Only the write flag is applied here. bLoeschen follows write, not delete. With read or
-        // delete alone, all three buttons stay disabled.
+        // The read flag is not applied here. bLoeschen follows delete, the other two follow write.
         B_speichern.setEnabled(write);
         B_neu.setEnabled(write);
-        bLoeschen.setEnabled(write);
+        bLoeschen.setEnabled(delete);
     }
 
     /**

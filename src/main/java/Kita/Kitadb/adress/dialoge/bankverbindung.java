@@ -386,13 +386,18 @@ public class bankverbindung extends JInternalFrame implements comInterf, dialogD
             sql.addValues("kitaid", kitamain.kitaid);
             sql.endInsert();
             connection.execSQL(sql);
+            // Saving again changes the new record instead of inserting it a second time.
+            isnew = false;
+            connection.setQuery("SELECT LAST_INSERT_ID()");
+            connection.execSQL();
+            if (connection.cursorNext()) aktuellebanknr = connection.getResult(1);
         } else {
             sql.prepUpdate("bank");
             sql.addValuesUpdate("bank", sql.dbString(E_bank.getText()));
             sql.addValuesUpdate("iban", sql.dbString(E_iban.getText()));
             sql.addValuesUpdate("bic", sql.dbString(E_bic.getText()));
             sql.addValuesUpdate("kitaid", kitamain.kitaid);
-            sql.endUpdate("banknr=" + TD_bank.getKey(TB_bank.getSelectedRow()));
+            sql.endUpdate("banknr=" + aktuellebanknr);
             connection.execSQL(sql);
         }
         manager.updateAll();
@@ -408,7 +413,7 @@ public class bankverbindung extends JInternalFrame implements comInterf, dialogD
 
     public void setAcces(boolean read, boolean write, boolean delete) {
         bSpeichern.setEnabled(write);
-        bLoeschen.setEnabled(write);
+        bLoeschen.setEnabled(delete);
         B_neu.setEnabled(write);
     }
 

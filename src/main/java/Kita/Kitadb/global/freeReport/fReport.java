@@ -557,6 +557,7 @@ public class fReport {
 			PrintUtil.printDirectly(getReport());
 		} catch (Exception e) {
 			System.err.println("Fehler beim Direktdruck " + e.getMessage());
+			TCMsg.error("Drucken", "Der Druck konnte nicht erstellt werden:\n\n" + e.getMessage());
 		}
 
 	}

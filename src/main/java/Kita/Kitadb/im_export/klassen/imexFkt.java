@@ -50,6 +50,7 @@ public class imexFkt
 			}
 			
 			List cvsDatei=reader.readAll();
+			reader.close();
 			int maxFelder=0;
 			if (cvsDatei!=null)
 			{	

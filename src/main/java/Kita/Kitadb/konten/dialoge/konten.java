@@ -2590,7 +2590,7 @@ public class konten extends JInternalFrame implements comInterf, dialogDispet, a
 
         e_kontonrBestand.setToolTipText("");
         e_kontonrBestand.setBorder(javax.swing.BorderFactory.createEtchedBorder());
-        e_kontonrBestand.setNextFocusableComponent(e_bezeichnung);
+        e_kontonrBestand.setNextFocusableComponent(e_bezeichnungBestand);
         kontoDatenPanel1.add(e_kontonrBestand, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 20, 290, -1));
 
         e_bezeichnungBestand.setToolTipText("");
@@ -2603,7 +2603,7 @@ public class konten extends JInternalFrame implements comInterf, dialogDispet, a
 
         e_startstandBestand.setToolTipText("");
         e_startstandBestand.setBorder(javax.swing.BorderFactory.createEtchedBorder());
-        e_startstandBestand.setNextFocusableComponent(e_bezeichnung);
+        e_startstandBestand.setNextFocusableComponent(e_bezeichnungBestand);
         kontoDatenPanel1.add(e_startstandBestand, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 90, 120, -1));
 
         jLabel9.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
@@ -2678,9 +2678,12 @@ public class konten extends JInternalFrame implements comInterf, dialogDispet, a
         }
         Date von = gt.getDatumFromTextfield(e_auszug_von);
         Date bis = gt.getDatumFromTextfield(e_auszug_bis);
-        // With no end date, the title repeats the start date as the end.
+        // Empty dates as in updateKontoauszugTable, so the title names the range the rows cover.
+        if (von == null) {
+            von = new Date(0);
+        }
         if (bis == null) {
-            bis = von;
+            bis = gt.getAktuellesSqlDatum();
         }
 
         print p = new print(manager.mainframe);
@@ -2896,6 +2899,10 @@ public class konten extends JInternalFrame implements comInterf, dialogDispet, a
         int id = tools.getSelIdFromTable(TB_verbindlichkeiten, TD_verbindlichkeiten);
         if (id <= 0) {
             JOptionPane.showMessageDialog(null, "Wählen Sie vorher einen Datensatz aus!");
+            return;
+        }
+        if (tools.parseDate(e_verb_statusdatum.getText()) == null) {
+            JOptionPane.showMessageDialog(null, "Geben Sie vorher ein gültiges Datum für die Zahlung ein!");
             return;
         }
         verbindlKl v = verbindlKl.getVerbindlichkeitFromDb(dbcon, id);
@@ -3505,6 +3512,7 @@ private void e_bestandskontoInfoActionPerformed(ActionEvent evt) {
             eauDia.updateUI();
         }else{
             eauDia.removeAll();
+            eauDia.updateUI();
         }
 
 
@@ -3723,19 +3731,19 @@ private void e_bestandskontoInfoActionPerformed(ActionEvent evt) {
     
     
     /**
-     * Only the write flag is used; delete buttons also follow it, and read and delete are not
+     * The delete buttons follow the delete flag, all others the write flag; read is not
      * evaluated.
      */
     public void setAcces(boolean read, boolean write, boolean delete) {
         B_speichernbuchungskonto.setEnabled(write);
         B_speichernbestandskonto.setEnabled(write);
-        B_löschenbuchungskonto.setEnabled(write);
-        B_löschenbestandskonto.setEnabled(write);
+        B_löschenbuchungskonto.setEnabled(delete);
+        B_löschenbestandskonto.setEnabled(delete);
         B_neubestandskonto.setEnabled(write);
         B_neubuchungskonto.setEnabled(write);
-        B_löschen2.setEnabled(write);
-        bLoeschenBuchung.setEnabled(write);
-        bLoeschenVerbind.setEnabled(write);
+        B_löschen2.setEnabled(delete);
+        bLoeschenBuchung.setEnabled(delete);
+        bLoeschenVerbind.setEnabled(delete);
         b_neuBuchung.setEnabled(write);
         b_neuBuchung1.setEnabled(write);
         b_neuVerbindlichkeit.setEnabled(write);
@@ -3995,9 +4003,9 @@ private void rowSelectedBuchung() {
         if ( !longVersion )
         {
             String ret  = "SELECT id, nr, DATE_FORMAT(datum,'%d.%m.%y'), text, an, ROUND(brutto,2) , mwstprozent ";
-                ret += " FROM k_buchungen ";
+                ret += " FROM k_buchungen b ";
                 ret += " WHERE datum>='"+von+"' AND datum<='"+bis+"' ";
-                ret += " ORDER BY datum " + sort;
+                ret += " ORDER BY " + sort;
             return(ret);
         }
 

@@ -548,7 +548,7 @@ public class beitraege extends javax.swing.JInternalFrame implements comInterf, 
     public void setAcces(boolean read, boolean write, boolean delete) {
 
         B_speichern.setEnabled(write);
-        bLoeschen.setEnabled(write);
+        bLoeschen.setEnabled(delete);
         B_neu.setEnabled(write);
     }
 

@@ -116,7 +116,8 @@ public class jubilaeum extends JInternalFrame implements comInterf, dialogDispet
         TB_jubil.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         TB_jubil.getSelectionModel().addListSelectionListener(new ListSelectionListener(){
             public void valueChanged(ListSelectionEvent evt){
-            
+                // The selected member is the one a double click in receive mode hands on.
+                if(TB_jubil.getSelectedRow()!=-1) aktuellekontaktenr=TD_jubil.getKey(TB_jubil.getSelectedRow());
             }
         });
         

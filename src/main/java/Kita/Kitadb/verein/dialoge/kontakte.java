@@ -2382,7 +2382,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
     public void setAcces(boolean read, boolean write, boolean delete) {
 
         B_speichern.setEnabled(write);
-        bLoeschen.setEnabled(write);
+        bLoeschen.setEnabled(delete);
         B_neu.setEnabled(write);
     }
 

@@ -250,6 +250,15 @@ class KontenTest {
 		assertEquals("Umbuchung nach Kasse U", auszug.getValueAt(1, 1));
 		assertEquals("100,00/100,00/50,00/-50,00", txt("e_anfangsstand") + "/" + txt("e_endstand")
 				+ "/" + txt("e_zu") + "/" + txt("e_ab"));
+		// Druck ohne Enddatum: der Titel nennt heute als Ende, wie die Zeilen
+		PrintNeu.bootReport();
+		set("e_auszug_bis", "");
+		long vorher = System.currentTimeMillis();
+		klick("b_drucken_ktoauszug");
+		// print legt die Datei als "Druck<Millisekunden>.pdf" an
+		File[] neu = new File(System.getProperty("java.io.tmpdir")).listFiles((o, n) -> n.matches("Druck\\d+\\.pdf") && Long.parseLong(n.replaceAll("\\D", "")) >= vorher);
+		assertEquals(1, neu.length);
+		assertTrue(seitenText(neu[0]).contains("1.3.25 - " + Kita.Kitadb.global.gt.sqldateToStringJahrKurz(new Date(vorher))));
 
 		// EÜR: Tabelle und Diagramm stimmen überein
 		set("e_filter_von", "01.03.2025");

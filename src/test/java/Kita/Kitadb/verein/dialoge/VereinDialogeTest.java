@@ -94,6 +94,13 @@ class VereinDialogeTest {
 		((JComboBox<?>) f(d, "c_suche_zahlungsArt")).setSelectedIndex(0);
 		((JRadioButton) f(d, "rad_sort_name")).doClick();
 		assertTrue(t.getValueAt(0, 1).toString().startsWith("Kxfirma"));
+		// Bankdaten-Liste nach Geburtsdatum
+		((JRadioButton) f(d, "rad_gb_datum")).setSelected(true);
+		java.lang.reflect.Method bank = kontakte.class.getDeclaredMethod("getSQLqueryBankdaten");
+		bank.setAccessible(true);
+		db.setQuery((String) bank.invoke(d));
+		assertTrue(db.execSQL());
+		((JRadioButton) f(d, "rad_sort_name")).setSelected(true);
 
 		t.changeSelection(zeile(t, 1, "Kxmitglied, "), 0, false, false);
 		set(d, "e_ort", "Bonn");
@@ -144,6 +151,11 @@ class VereinDialogeTest {
 		set(d, "E_iban", "DE89370400440532013000");
 		set(d, "E_bic", "COBADEFFXXX");
 		klick(d, "bSpeichern");
+		klick(d, "bSpeichern");
+		db.setQuery("SELECT COUNT(*) FROM bank WHERE bank='Vtestbank'");
+		db.execSQL();
+		db.cursorNext();
+		assertEquals("1", db.getResult(1));
 		JTable t = f(d, "TB_bank");
 		set(d, "E_search", "testba");
 		klick(d, "B_suchen");
@@ -176,12 +188,15 @@ class VereinDialogeTest {
 		set(d, "e_jahr", "25");
 		klick(d, "bBeitraegeAnzeigen");
 		JTable t = f(d, "TB_bezahlt");
+		// Spalte des Monats 3 nach vorn gezogen: Name nun in Spalte 2
+		t.moveColumn(8, 0);
 		for (String erwartet : new String[] { "12,50", "" }) {
-			int z = zeile(t, 1, "Vtestzahler");
-			t.changeSelection(z, 8, false, false);
+			int z = zeile(t, 2, "Vtestzahler");
+			t.changeSelection(z, 0, false, false);
 			t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
-			assertEquals(erwartet, t.getValueAt(zeile(t, 1, "Vtestzahler"), 8));
+			assertEquals(erwartet, t.getValueAt(zeile(t, 2, "Vtestzahler"), 0));
 		}
+		t.moveColumn(0, 8);
 		File csv = File.createTempFile("beitraege", ".csv");
 		beitraege.exportCSV(t, csv, true, ';', '"', 0);
 		String text = Files.readString(csv.toPath());
@@ -193,6 +208,7 @@ class VereinDialogeTest {
 	void jubilaeenUndGeburtstage() throws Exception {
 		LocalDate heute = LocalDate.now();
 		String[][] personen = { { "Vtestjubilar", "10" }, { "Vtestneu", "0" } };
+		int jubilar = 0;
 		for (String[] p : personen) {
 			kontaktKl k = new kontaktKl();
 			k.mitglied = 1;
@@ -200,6 +216,7 @@ class VereinDialogeTest {
 			k.eintrittsdatum = Date.valueOf(heute.minusYears(Integer.parseInt(p[1])));
 			k.geburtstag = Date.valueOf(heute.minusYears(30));
 			k.saveToDb(db);
+			if (jubilar == 0) jubilar = k.id;
 		}
 		jubilaeum d = new jubilaeum();
 		d.setDBConnection(db);
@@ -207,6 +224,14 @@ class VereinDialogeTest {
 		int z = zeile(t, 1, "Vtestjubilar");
 		assertEquals("10", t.getValueAt(z, 4).toString());
 		assertEquals(-1, zeile(t, 1, "Vtestneu"));
+		// Doppelklick im Empfangsmodus gibt das gewählte Mitglied weiter
+		String[] erhalten = new String[2];
+		d.setSender((comInterf) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { comInterf.class },
+				(p, m, a) -> { if (m.getName().equals("Datas")) { erhalten[0] = (String) a[0]; erhalten[1] = (String) a[1]; } return null; }));
+		d.modtoRecive();
+		t.changeSelection(z, 0, false, false);
+		t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false, MouseEvent.BUTTON1));
+		assertArrayEquals(new String[] { "mitarbeiter", "" + jubilar }, erhalten);
 		((JRadioButton) f(d, "rad_geburtstag")).setSelected(true);
 		((JRadioButton) f(d, "rad_jahr")).setSelected(true);
 		klick(d, "b_ok");
