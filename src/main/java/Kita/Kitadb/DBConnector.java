@@ -117,7 +117,8 @@ public class DBConnector
 		dbc.setLogin("root", "");
 		System.err.println("Verbindung zur DB herstellen");
 		boolean connectionOk = false;
-		// Up to four attempts, back to back with no wait; the log numbers them from 0.
+		// Up to four attempts, each waiting up to 10 s for the server to accept connections
+		// (dbConn.startConnection); the log numbers them from 0.
 		for (int i = 0; i < 4; i++)
 		{
 			connectionOk = dbc.startConnection();
