@@ -2901,13 +2901,14 @@ public class konten extends JInternalFrame implements comInterf, dialogDispet, a
             JOptionPane.showMessageDialog(null, "Wählen Sie vorher einen Datensatz aus!");
             return;
         }
-        if (tools.parseDate(e_verb_statusdatum.getText()) == null) {
+        Date datum = tools.parseDate(e_verb_statusdatum.getText());
+        if (datum == null) {
             JOptionPane.showMessageDialog(null, "Geben Sie vorher ein gültiges Datum für die Zahlung ein!");
             return;
         }
         verbindlKl v = verbindlKl.getVerbindlichkeitFromDb(dbcon, id);
         v.status = verbindlKl.BEZAHLT;
-        v.statusdatum = tools.parseDate(e_verb_statusdatum.getText());
+        v.statusdatum = datum;
         v.saveToDb(dbcon);
         updateVerbindlichkeitenTable();
         buchungKl b = new buchungKl();
