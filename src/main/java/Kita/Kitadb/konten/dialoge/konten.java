@@ -2846,7 +2846,7 @@ public class konten extends JInternalFrame implements comInterf, dialogDispet, a
         String ret = "SELECT id, DATE_FORMAT(datum,'%d.%m.%y'), name, beschreibung, ROUND(betrag,2), ROUND(mwst,2), "
                 + " IF(status=1,'bezahlt', IF(status=2,'storniert', 'offen') ), "
                 + " IF(statusdatum='0000-00-00','', DATE_FORMAT(statusdatum,'%d.%m.%y')) FROM k_verbindlichkeiten ";
-        String where = new String();
+        String where = "";
         // WHERE 1 lets the search condition always be appended with AND.
         if (ch_verb_offen.isSelected()) {
             where += " WHERE status<>1 AND status<>2 ";
@@ -3235,8 +3235,7 @@ private void e_bestandskontoInfoActionPerformed(ActionEvent evt) {
         }
 
         int x=JOptionPane.showConfirmDialog(this, "Buchungseintrag wirklich löschen?\n","",JOptionPane.YES_NO_OPTION);
-        // In Swing, YES_OPTION and OK_OPTION share the same value, so "Yes" passes this check.
-        if(x==JOptionPane.OK_OPTION){
+        if(x==JOptionPane.YES_OPTION){
             String id=TD_buchung.getKey(sel);
             dbAccess.delFromDB(dbcon, Integer.parseInt(id), dbAccess.BUCHUNG);
             updateBuchungTable();
@@ -3253,7 +3252,7 @@ private void e_bestandskontoInfoActionPerformed(ActionEvent evt) {
         // Deleting a balance account also deletes its bookings and every transfer from or to it,
         // as the dialog text warns.
         int x=JOptionPane.showConfirmDialog(this, "Bestandskonto wirklich löschen?\nWARNUNG: Wenn bereits Buchungen auf dieses Konto angelegt wurden, werden diese gelöscht!","",JOptionPane.YES_NO_OPTION);
-        if(x==JOptionPane.OK_OPTION){
+        if(x==JOptionPane.YES_OPTION){
             String id=TD_bestandskonten.getKey(sel);
             dbAccess.delFromDB(dbcon, Integer.parseInt(id), dbAccess.BESTANDSKONTEN);
             //lösche buchungen
@@ -3605,7 +3604,7 @@ private void e_bestandskontoInfoActionPerformed(ActionEvent evt) {
         if (b.buchungskonto!=0&&b.bestandskonto!=0) { 
             // Runs before the amounts are read from the fields below.
             calcSteuer();
-            String error=new String();
+            String error="";
             b.nr=tools.stringToInt(e_nr.getText());
             if (b.nr==0) error+="\n ungültige Buchungsnr."; 
             b.text=e_text.getText();
@@ -3646,8 +3645,8 @@ private void e_bestandskontoInfoActionPerformed(ActionEvent evt) {
         if (sel<0) return;
         dbGet.comboKl c=(dbGet.comboKl)kontoartList.get(sel);
         int x=JOptionPane.showConfirmDialog(null,"Kontoart '"+c.bezeichnung+"' wirklich löschen?","",JOptionPane.YES_NO_OPTION);
-        // 0 is YES_OPTION; the combo is reloaded either way and falls back to its first entry.
-        if (x==0)
+        // The combo is reloaded either way and falls back to its first entry.
+        if (x==JOptionPane.YES_OPTION)
             dbAccess.delCombo(dbcon, c.id, dbAccess.KONTOART);
         kontoartComboUpdate(false);
     }
@@ -3898,7 +3897,7 @@ private void rowSelectedBuchung() {
         if (u==null) return;
         e_umb_datum.setText(tools.sqldateToString(u.datum));
         // The amount is shown with two decimals.
-        e_umb_betrag.setText(TC.toString(Double.valueOf(u.betrag), 2));
+        e_umb_betrag.setText(TC.toString(u.betrag, 2));
         tools.selectTableRow(TB_umbuchung_von, TD_umbuchung_von, u.von);
         tools.selectTableRow(TB_umbuchung_nach, TD_umbuchung_nach, u.nach);
     }
@@ -3912,7 +3911,7 @@ private void rowSelectedBuchung() {
         	e_kontonrBestand.setText(""+k.kontonr);
         else e_kontonrBestand.setText("");
         // The opening balance is shown with two decimals.
-        e_startstandBestand.setText(TC.toString(Double.valueOf(k.startstand),2));
+        e_startstandBestand.setText(TC.toString(k.startstand,2));
     }
 
 
@@ -4016,7 +4015,7 @@ private void rowSelectedBuchung() {
             // The search text is wrapped in % for substring matching, with backslashes doubled and
             // single quotes doubled, so it stays inside one SQL string literal.
             String s     = "'%"+e_buch_suche.getText().replace("\\", "\\\\").replace("'", "''")+"%'";
-            String suche = new String();
+            String suche = "";
             LinkedList  suchList  = new LinkedList();
             // Empty search text adds no condition, even when boxes are ticked.
             if ( e_buch_suche.getText().length() >0 )
@@ -4036,7 +4035,7 @@ private void rowSelectedBuchung() {
                 for(int i=0;i<suchList.size();i++)
                 {
                     if ( i>0 ) suche = suche + " OR ";
-                    suche = suche + (String)suchList.get(i);
+                    suche = suche + suchList.get(i);
                 } 
                 suche = suche + ") "; 
             }
@@ -4229,8 +4228,7 @@ private void rowSelectedBuchung() {
     public void modtoRecive()
     {
         jTabbedPane1.setSelectedComponent(buchungPanel); 
-        String typ = new String();
-        typ = manager.getAblage("typ");
+        String typ = manager.getAblage("typ");
 
         if ( typ.equalsIgnoreCase("quittung") )
         {

@@ -8,7 +8,7 @@ public class bestandskontenKl {
     /// Kontonummer
     public int kontonr;
     /// Bezeichnung des Kontos
-    public String bezeichnung = new String();
+    public String bezeichnung = "";
     /// Startstand
     public double startstand;
     

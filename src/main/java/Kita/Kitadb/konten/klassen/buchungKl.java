@@ -18,9 +18,9 @@ public class buchungKl {
 	/// Buchungsdatum
 	public java.sql.Date datum = tools.getAktuellesSqlDatum();
 	/// Buchungstext
-	public String text = new String();
+	public String text = "";
 	/// An / Von
-	public String an = new String();
+	public String an = "";
 	/// Beträge, Ausgaben negativ
 	public double brutto;
 	public double netto;

@@ -11,7 +11,7 @@ public class buchungskontenKl {
 	/// Kontonummer
 	public int kontonr;
 	/// Bezeichnung des Kontos
-	public String bezeichnung = new String();
+	public String bezeichnung = "";
 	/// ID der Kontoart (k_kontoart)
 	public int kontoart;
 

@@ -16,8 +16,8 @@ public class verbindlKl {
 	/// Eingangsdatum
 	public java.sql.Date datum;
 	/// Gläubiger
-	public String name = new String();
-	public String beschreibung = new String();
+	public String name = "";
+	public String beschreibung = "";
 	/// Gesamtbetrag (brutto), MwSt.-Betrag und MwSt.-Satz
 	public float betrag;
 	public float mwst;
