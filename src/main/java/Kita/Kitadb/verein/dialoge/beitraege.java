@@ -364,9 +364,7 @@ public class beitraege extends javax.swing.JInternalFrame implements comInterf, 
 
     private print getDruckreport(int id) {
 
-        print p = new print(manager.mainframe);
-
-        return p;
+        return new print(manager.mainframe);
     }
 
     /**
@@ -398,12 +396,11 @@ public class beitraege extends javax.swing.JInternalFrame implements comInterf, 
         int x = JOptionPane.showConfirmDialog(this, "Beitragsklasse wirklich löschen?", "", JOptionPane.YES_NO_OPTION);
         String id = TD_main.getKey(sel);
 
-        // 0 is JOptionPane.YES_OPTION; "No" and closing the dialog leave the record untouched.
-        if (x == 0) {
+        // "No" and closing the dialog leave the record untouched.
+        if (x == JOptionPane.YES_OPTION) {
             dbAccess.delFromDB(dbcon, Integer.parseInt(id), dbAccess.BEITRAGSKLASSE);
-            // Clears the form and the selection before the reload. setAcces enables B_neu together
-            // with the delete button, so this click always takes effect when delete could be
-            // pressed.
+            // Clears the form and the selection before the reload. B_neu follows the write flag in
+            // setAcces, so without write rights this click does nothing.
             B_neu.doClick();
             updateBeitragsklassenTable();
         }
@@ -541,8 +538,8 @@ public class beitraege extends javax.swing.JInternalFrame implements comInterf, 
     }
 
     /**
-     * Only the write flag is used. It switches save, delete and new together; read and delete have
-     * no effect here.
+     * The write flag switches save and new, the delete flag the delete button; read has no effect
+     * here.
      */
     @Override
     public void setAcces(boolean read, boolean write, boolean delete) {
@@ -806,7 +803,7 @@ public class beitraege extends javax.swing.JInternalFrame implements comInterf, 
         }
         catch (Exception e) {
         }
-        // Reached for a null table or when rendering threw.
+        // Reached when rendering threw.
         return null;
     }
 

@@ -134,7 +134,7 @@ public class jubilaeum extends JInternalFrame implements comInterf, dialogDispet
                 putValue(Action.LONG_DESCRIPTION,"Context-Sensitive Help Text");
                 Icon icon =new ImageIcon("icon.gif");
                 putValue(Action.SMALL_ICON,icon);
-               putValue(Action.MNEMONIC_KEY,new Integer('A'));
+               putValue(Action.MNEMONIC_KEY,Integer.valueOf('A'));
                 putValue(Action.ACCELERATOR_KEY,KeyStroke.getKeyStroke("control F2"));
             }
             public void actionPerformed(ActionEvent evt){
@@ -411,7 +411,7 @@ public class jubilaeum extends JInternalFrame implements comInterf, dialogDispet
      */
     private print getDruckreport(){
         print p=new print(manager.mainframe);
-        String jubil=new String();
+        String jubil="";
         if(r1.isSelected()){
             jubil="jährlich";
         }else{
@@ -509,7 +509,7 @@ public class jubilaeum extends JInternalFrame implements comInterf, dialogDispet
         // both the counts and the filter.
         Calendar c=Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
-        String typ=new String();
+        String typ="";
         int jahr=c.get(Calendar.YEAR);
         
         if(rad_eintritt.isSelected()){

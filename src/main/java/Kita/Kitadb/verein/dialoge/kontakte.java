@@ -88,7 +88,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
      * Id of the row last clicked with the mouse, as text; empty until the first click. B_ok takes
      * the selected row instead when there is one.
      */
-    private String selectedId = new String();
+    private String selectedId = "";
     private sqlControl dbcon;
     private tableData td_adress;
     private LinkedList anredenList;
@@ -1360,7 +1360,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         // Every later part of the WHERE starts with AND, so a leading condition is needed; for
         // index 0 that is "1 ". cbFilter always has one of its five fixed items selected.
         select = select + " FROM v_kontakte WHERE ";
-        String where = new String();
+        String where = "";
         int sel = cbFilter.getSelectedIndex();
 
         // 0: alle Kontakte
@@ -1387,7 +1387,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
 
         // Suchbegriff als SQL-Literal maskieren
         String s = "'%" + e_suchen.getText().replace("\\", "\\\\").replace("'", "''") + "%'";
-        String suche = new String();
+        String suche = "";
         LinkedList suchList = new LinkedList();
 
         // An empty search text adds no text condition. Otherwise the text is wrapped in % on both
@@ -1440,7 +1440,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
                 if (i > 0) {
                     suche = suche + " OR ";
                 }
-                suche = suche + (String) suchList.get(i);
+                suche = suche + suchList.get(i);
             }
             suche = suche + ") ";
         }
@@ -1624,7 +1624,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         LinkedList orteList = dbAccess.getOrteByPlz(dbcon, e_plz.getText());
         c_ort.removeAllItems();
         for (int i = 0; i < orteList.size(); i++) {
-            c_ort.addItem((String) orteList.get(i));
+            c_ort.addItem(orteList.get(i));
         }
     }
 
@@ -1742,7 +1742,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
             select = select + "id, kontaktnr,  if(length(firma)>0,  concat(name,', ',vorname,' (',firma,')') , concat(name,', ',vorname) ),  strasse, concat(plz, ' ', ort), tel, case eintrittsdatum when '0000-00-00' then '' else DATE_FORMAT(eintrittsdatum,'%d.%m.%Y') end, case geburtstag when '0000-00-00' then '' else DATE_FORMAT(geburtstag,'%d.%m.%Y') end";
         }
         select = select + " FROM v_kontakte WHERE ";
-        String where = new String();
+        String where = "";
         int sel = cbFilter.getSelectedIndex();
 
         // 0: alle Kontakte
@@ -1769,7 +1769,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
 
         // Suchbegriff als SQL-Literal maskieren
         String s = "'%" + e_suchen.getText().replace("\\", "\\\\").replace("'", "''") + "%'";
-        String suche = new String();
+        String suche = "";
         LinkedList suchList = new LinkedList();
 
         // Same text search as getSQLqueryBankdaten: each checked column is ORed, compared in lower
@@ -1820,7 +1820,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
                 if (i > 0) {
                     suche = suche + " OR ";
                 }
-                suche = suche + (String) suchList.get(i);
+                suche = suche + suchList.get(i);
             }
             suche = suche + ") ";
         }
@@ -1857,9 +1857,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
             richtung = " ASC";
         }
 
-        String sql = select + where + suche + order + richtung;
-
-        return sql;
+        return select + where + suche + order + richtung;
     }
 
     private void e_kontaktnrFocusGained(java.awt.event.FocusEvent evt) {
@@ -1921,10 +1919,10 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         }
     }
 
-    private void setVisibility(boolean x) {
+    private void setVisibility(boolean sichtbar) {
 
-        beitragsPanel.setVisible(x);
-        zahlungPanel.setVisible(x);
+        beitragsPanel.setVisible(sichtbar);
+        zahlungPanel.setVisible(sichtbar);
     }
 
     private void b_comboAnrede_delActionPerformed(java.awt.event.ActionEvent evt) {
@@ -2021,8 +2019,8 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         kontaktKl kontakt = dbGet.getKontaktById(dbcon, id);
 
         PrintNeu p = new PrintNeu(manager.mainframe);
-        String kontakttyp = new String();
-        String kontaktnrTyp = new String();
+        String kontakttyp = "";
+        String kontaktnrTyp = "";
         if (kontakt.allgemein == 1) {
             kontakttyp = "Allgemein";
             kontaktnrTyp = "Kontakt-Nr.";
@@ -2090,9 +2088,8 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         vertrag = vertrag + tools.getString("Vertrags-Nr. ", kontakt.vertragsnr, "\n");
         vertrag = vertrag + tools.getString("Beitragsklasse: ", dbAccess.getComboBezeichnung(dbcon, kontakt.beitragsklasse, dbAccess.BEITRAGSKLASSE), "\n");
         vertrag = vertrag + tools.getString("Beitrag: ", tools.floatToString(kontakt.getBeitrag(dbcon), 2), " Euro");
-        int za = kontakt.zahlungsart;
         // Payment type text is added only for ids above 0 and only when a text exists for that id.
-        if (za > 0) {
+        if (kontakt.zahlungsart > 0) {
             String z = kontakt.getZahlungsartString();
             if (z != null) {
                 vertrag = vertrag + " (" + z + ")";
@@ -2126,7 +2123,7 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         t_adress.clearSelection();
 
         kontaktKl k = new kontaktKl();
-        String typ = new String();
+        String typ = "";
         if (r_allgemein.isSelected()) {
             typ = kontaktKl.ALLGEMEIN;
         } else if (r_mitglieder.isSelected()) {
@@ -2544,8 +2541,8 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         c_kategorie.setSelectedIndex(-1);
         if (kategorieList != null) {
             for (int i = 0; i < kategorieList.size(); i++) {
-                dbGet.comboKl anr = (dbGet.comboKl) kategorieList.get(i);
-                if (anr.id == id) {
+                dbGet.comboKl c = (dbGet.comboKl) kategorieList.get(i);
+                if (c.id == id) {
                     c_kategorie.setSelectedIndex(i);
                 }
             }
@@ -2735,9 +2732,9 @@ public class kontakte extends javax.swing.JInternalFrame implements comInterf, d
         XYSeries daten = new XYSeries("Mitglieder");
 
         int anzahlAktiv = 0;
-        for (Map.Entry<Date, Integer> set : map.entrySet()) {
-            Date datum = set.getKey();
-            int change = set.getValue();
+        for (Map.Entry<Date, Integer> eintrag : map.entrySet()) {
+            Date datum = eintrag.getKey();
+            int change = eintrag.getValue();
             System.err.println(datum + " -> " + change);
             anzahlAktiv += change;
             // The x value is milliseconds since the epoch, which the time-series chart below reads

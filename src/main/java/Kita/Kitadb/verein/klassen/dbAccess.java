@@ -302,8 +302,7 @@ public class dbAccess
 		dbcon.execSQL();
 		if(dbcon.cursorNext() == true)
 		{
-			String bez = dbcon.getResult("bezeichnung");
-			return bez;
+			return dbcon.getResult("bezeichnung");
 		}
 		return "";
 	}
@@ -323,8 +322,7 @@ public class dbAccess
 		dbcon.execSQL();
 		if(dbcon.cursorNext() == true)
 		{
-			int bez = dbcon.getResultInt("id");
-			return bez;
+			return dbcon.getResultInt("id");
 		}
 		return 0;
 	}
@@ -417,8 +415,8 @@ public class dbAccess
 			// artikel must stay index-aligned with the combo items, because sel indexes both.
 			dbGet.comboKl c = (dbGet.comboKl)artikel.get(sel);
 			int x = JOptionPane.showConfirmDialog(null,"'" + c.bezeichnung +"' wirklich löschen?","",javax.swing.JOptionPane.YES_NO_OPTION);
-			// 0 is JOptionPane.YES_OPTION. Any other answer leaves DB and combo unchanged.
-			if(x == 0)
+			// Any answer other than Yes leaves DB and combo unchanged.
+			if(x == JOptionPane.YES_OPTION)
 			{
 				delCombo(dbcon,c.id,db);
 				
@@ -464,7 +462,7 @@ public class dbAccess
 		else
 		{
 			int x = JOptionPane.showConfirmDialog(null, "Datensatz wirklich löschen?","Bestätigung", javax.swing.JOptionPane.YES_NO_OPTION);
-			if(x == 0)
+			if(x == JOptionPane.YES_OPTION)
 			{
 				String id = data.getKey(sel);
 				// The row key must be numeric. Integer.parseInt throws a NumberFormatException
@@ -511,8 +509,7 @@ public class dbAccess
 		dbcon.execSQL();
 		if(dbcon.cursorNext() == true)
 		{
-			int id = dbcon.getResultInt("id");
-			return id;
+			return dbcon.getResultInt("id");
 		}
 		else
 		{

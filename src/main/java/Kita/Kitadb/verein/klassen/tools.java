@@ -40,7 +40,7 @@ public static float parseFloat(String s) {
  * and 4.25 gives "4,25". Any other value gives "".
  */
 public static String doubleToString(double f, int stellen) {
-	String s=new String();
+	String s="";
 	if (stellen==0) return ""+Math.round(f);
 	if (stellen==2) {
 		f=f*100;
@@ -78,14 +78,14 @@ public static double stringToDouble(String s) {
 	try {
 		 d=Double.parseDouble(s);
 	} catch (NumberFormatException e) {
-		return (double) 0;
+		return 0;
 	}
 
 	return d;
 }
 
 public static String floatToString(float f, int stellen) {
-	String s=new String();
+	String s="";
 	if (stellen==0) return ""+Math.round(f);
 	if (stellen==2) {
 		f=f*100;
@@ -126,7 +126,7 @@ public static float stringToFloat(String s) {
 	try {
 		 f=Float.parseFloat(s);
 	} catch (NumberFormatException e) {
-		return (float) 0;
+		return 0;
 	}
 	return f;
 }
@@ -233,7 +233,7 @@ public static double calcBrutto(String netto,String mwst) {
 	double mws=TC.toDouble(mwst);
 	if (mws==0) return net;
 	if (net==0) return 0;
-	return (double) (net*(1+(mws/100)));
+	return net*(1+(mws/100));
 	}
 
 /**
@@ -246,7 +246,7 @@ public static double calcNetto(String brutto,String mwst) {
 		double mws=TC.toDouble(mwst);
 		if (bru==0) return 0;
 		if (mws==0) return bru;
-		return (double) (bru/(1+(mws/100)));
+		return bru/(1+(mws/100));
 	}
 	return 0;
 }
@@ -264,8 +264,8 @@ public static float getPosSum(sqlControl dbcon,int rechnungsnr) {
  * spaces.
  */
 public static String getOrderNr(String nr) {
-	String ret=new String();
-	if (nr==null) nr=new String();
+	String ret="";
+	if (nr==null) nr="";
 	if (nr.length()>20) {
 		ret=nr.substring(0, 20);
 		}
