@@ -20,7 +20,7 @@ public class TIban {
 	}
 
 	/**
-	 * No online check service is reachable here: runs the offline check. The flag is not used.
+	 * No online check service is used: runs the offline check. The flag is not used.
 	 */
 	public boolean checkOnline(boolean offlineFallback, Status st) {
 		return checkIbanOffline(iban, st);
@@ -45,7 +45,7 @@ public class TIban {
 	}
 
 	/**
-	 * No served package holds the BIC of a bank code, so the BIC is unknown: null.
+	 * There is no lookup of the BIC for a bank code here, so the BIC is unknown: null.
 	 */
 	public static String getBic(String blz) {
 		return null;

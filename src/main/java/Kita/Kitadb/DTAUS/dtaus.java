@@ -84,7 +84,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         r_vierteljaehrlich = new javax.swing.JRadioButton();
         r_halbjaehrlich = new javax.swing.JRadioButton();
         r_jaehrlich = new javax.swing.JRadioButton();
-        r_jaehrlich1 = new javax.swing.JRadioButton();
+        r_alle = new javax.swing.JRadioButton();
         jPanel13 = new javax.swing.JPanel();
         rad_s_nr = new javax.swing.JRadioButton();
         rad_s_name = new javax.swing.JRadioButton();
@@ -134,7 +134,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         eIban = new javax.swing.JTextField();
         lIdent = new javax.swing.JLabel();
         eIdent = new javax.swing.JTextField();
-        lIdent1 = new javax.swing.JLabel();
+        lReferenz = new javax.swing.JLabel();
         eReferenz = new javax.swing.JTextField();
         lBundesbank = new javax.swing.JLabel();
         jLabel11 = new javax.swing.JLabel();
@@ -239,17 +239,17 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
 
         jPanel21.add(r_jaehrlich, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 100, 90, -1));
 
-        buttonGroup1.add(r_jaehrlich1);
+        buttonGroup1.add(r_alle);
         // "alle" is preselected, so the first load applies no payment-interval filter.
-        r_jaehrlich1.setSelected(true);
-        r_jaehrlich1.setText("alle");
-        r_jaehrlich1.addActionListener(new java.awt.event.ActionListener() {
+        r_alle.setSelected(true);
+        r_alle.setText("alle");
+        r_alle.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 updateActionPerformed(evt);
             }
         });
 
-        jPanel21.add(r_jaehrlich1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 90, -1));
+        jPanel21.add(r_alle, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 90, -1));
 
         p_beitr_oben.add(jPanel21, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 130, 140));
 
@@ -550,9 +550,9 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         eIdent.setBorder(javax.swing.BorderFactory.createEtchedBorder());
         pSepaFelder.add(eIdent);
 
-        lIdent1.setFont(new java.awt.Font("Dialog", 0, 12));
-        lIdent1.setText("Referenz");
-        pSepaFelder.add(lIdent1);
+        lReferenz.setFont(new java.awt.Font("Dialog", 0, 12));
+        lReferenz.setText("Referenz");
+        pSepaFelder.add(lReferenz);
 
         eReferenz.setToolTipText("");
         eReferenz.setBorder(javax.swing.BorderFactory.createEtchedBorder());
@@ -821,8 +821,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         else if(radSortEintritt.isSelected()) order += "m.eintrittsdatum";
         // The id is selected first for the table key. Amounts are rounded to two decimals, and the
         // entry date is formatted as dd.mm.yyyy.
-        String ret = "SELECT m.id, m.kontaktnr, m.name, m.vorname, m.firma, m.ort, b.bezeichnung, ROUND(b.betrag,2), DATE_FORMAT(eintrittsdatum,'%d.%m.%Y') FROM v_kontakte m, v_beitragsklassen b "+getWhereString()+order+richtung;
-        return ret;
+        return "SELECT m.id, m.kontaktnr, m.name, m.vorname, m.firma, m.ort, b.bezeichnung, ROUND(b.betrag,2), DATE_FORMAT(eintrittsdatum,'%d.%m.%Y') FROM v_kontakte m, v_beitragsklassen b "+getWhereString()+order+richtung;
     }
     
     public String getWhereString() {
@@ -968,8 +967,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         // February. The default execution date is therefore always seven calendar days ahead.
         c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH)+7);
         java.sql.Date d = new java.sql.Date(c.getTimeInMillis());
-        String ausfDat = tools.sqldateToString(d);
-        e_ausfuehrdatum.setText(ausfDat);
+        e_ausfuehrdatum.setText(tools.sqldateToString(d));
         dbcon.setQuery("SELECT * FROM v_config");
         dbcon.execSQL();
         // Only the first row of v_config is read. If there is no row, the fields keep their
@@ -1026,10 +1024,10 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
         bestandskontenList = dbG.comboboxUpdate(dbcon, dbAccess.BESTANDSKONTEN, c_bestandskonten, 1);
         // A fresh tableData is built on each refresh, with "id" as key and the current filter and
         // sort.
-        TD_ausgangsrechnung = new tableData(tBeitraege, dbcon);
-        TD_ausgangsrechnung.setKey("id");
-        TD_ausgangsrechnung.setQuery(getSQLquery());
-        TD_ausgangsrechnung.update();
+        TD_beitraege = new tableData(tBeitraege, dbcon);
+        TD_beitraege.setKey("id");
+        TD_beitraege.setQuery(getSQLquery());
+        TD_beitraege.update();
         updateDTAUSliste();
     }
     
@@ -1089,7 +1087,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
                 sql.prepInsert("dtaus_liste");
                 // Non-members keep an empty mitgliedsnr. The invoice export then uses "sonstige"
                 // as the mandate reference for that row.
-                String nr = new String();
+                String nr = "";
                 if (kontakt.mitglied == 1) {
                     nr = kontakt.kontaktnr;
                 }
@@ -1127,7 +1125,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
 
     
     private void saveSettings() {
-        dbAccess.saveDTAUSconfig(dbcon, e_kontoinhaber.getText(), kontoFallback, blzFallback, e_verwendung.getText(), eIban.getText(), new String(), eIdent.getText(), eReferenz.getText(), true);
+        dbAccess.saveDTAUSconfig(dbcon, e_kontoinhaber.getText(), kontoFallback, blzFallback, e_verwendung.getText(), eIban.getText(), "", eIdent.getText(), eReferenz.getText(), true);
     }
     
     // Variablendeklaration - nicht modifizieren//GEN-BEGIN:variables
@@ -1188,7 +1186,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
     private javax.swing.JLabel lBundesbank;
     private javax.swing.JLabel lIban;
     private javax.swing.JLabel lIdent;
-    private javax.swing.JLabel lIdent1;
+    private javax.swing.JLabel lReferenz;
     private javax.swing.JLabel lMandate;
     private javax.swing.JPanel pPfad;
     private javax.swing.JPanel pSepa;
@@ -1201,7 +1199,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
     private javax.swing.JPanel p_rechnungen;
     private javax.swing.JRadioButton r_halbjaehrlich;
     private javax.swing.JRadioButton r_jaehrlich;
-    private javax.swing.JRadioButton r_jaehrlich1;
+    private javax.swing.JRadioButton r_alle;
     private javax.swing.JRadioButton r_monatlich;
     private javax.swing.JRadioButton r_vierteljaehrlich;
     private javax.swing.JRadioButton radSortEintritt;
@@ -1220,7 +1218,7 @@ public class dtaus extends javax.swing.JInternalFrame implements comInterf, dial
     private sqlControl dbcon;
     private workSpaceControler manager;
     private comInterf sender;
-    private tableData TD_ausgangsrechnung;
+    private tableData TD_beitraege;
     private tableData TD_rechnung;
     private LinkedList kontenList;
     private LinkedList bestandskontenList;
