@@ -93,9 +93,7 @@ public class DBConnector
 			String cmd = ""+pb.command();
 			cmd = cmd.replaceAll(",", "");
 			System.err.println("Processbuilder:\n"+cmd);
-			Process proc = pb.start();
-			
-			mysqlProzess = proc;
+			mysqlProzess = pb.start();
 		}
 		catch (IOException e)
 		{
@@ -231,8 +229,7 @@ public class DBConnector
 			{
 				String userHome = System.getProperty("user.home");
 				db = db.replace("<user.home>", userHome);
-				File f = new File(db);
-				return f;
+				return new File(db);
 			}
 		}
 		return new File(getInstallDatadir(kitamain.basedir));

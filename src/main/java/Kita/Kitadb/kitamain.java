@@ -126,8 +126,7 @@ public class kitamain
 			userId = dlg.userId;
 		}
 		
-		accesManager acces = new accesManager(dbc, userId);
-		accesmanager = acces;
+		accesmanager = new accesManager(dbc, userId);
 
 		desktop.setButtonleiste();
 	}

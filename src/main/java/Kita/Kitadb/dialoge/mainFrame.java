@@ -45,6 +45,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -200,7 +201,7 @@ public class mainFrame extends javax.swing.JFrame {
 
         jPanel6.setLayout(new BorderLayout());
 
-        jPanel8.setBorder(new SoftBevelBorder(0));
+        jPanel8.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jPanel8.setMinimumSize(new Dimension(311, 0));
         jPanel8.setPreferredSize(new Dimension(780, 48));
         jPanel8.setLayout(new BoxLayout(jPanel8, BoxLayout.X_AXIS));

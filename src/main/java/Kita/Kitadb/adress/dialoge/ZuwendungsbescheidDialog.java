@@ -20,6 +20,7 @@ import Kita.Kitadb.workSpaceControler;
 
 import Tools.TC.TCMsg;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 
 import system.status.Status;
@@ -50,7 +51,7 @@ public class ZuwendungsbescheidDialog extends javax.swing.JInternalFrame impleme
         });
 
         // Selection handling and getSelIdFromTable each work on one selected row at a time.
-        tableZuwendungsbescheid.setSelectionMode(0); // SINGLE_SELECTION
+        tableZuwendungsbescheid.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     }
 

@@ -58,7 +58,7 @@ public class bankverbindung extends JInternalFrame implements comInterf, dialogD
                 putValue(Action.LONG_DESCRIPTION, "Context-Sensitive Help Text");
                 Icon icon = new ImageIcon("icon.gif");
                 putValue(Action.SMALL_ICON, icon);
-                putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_A));
+                putValue(Action.MNEMONIC_KEY, Integer.valueOf(KeyEvent.VK_A));
                 putValue(
                     javax.swing.Action.ACCELERATOR_KEY,
                     javax.swing.KeyStroke.getKeyStroke("control F2"));
@@ -363,7 +363,7 @@ public class bankverbindung extends JInternalFrame implements comInterf, dialogD
                 "Wollen Sie diesen Datensatz wirklich Löschen ", "ACHTUNG",
                 JOptionPane.OK_CANCEL_OPTION);
 
-            if (m == 0) {
+            if (m == JOptionPane.OK_OPTION) {
                 sql.newQuery("DELETE FROM bank WHERE banknr=" + TD_bank.getKey(TB_bank.getSelectedRow()),
                     false);
                 connection.execSQL(sql);

@@ -5,11 +5,11 @@ package Kita.Kitadb.adress.klassen;
  * übergibt (Ablage "typ" = "quittung" oder "rechnung").
  */
 public class rechnungKl {
-	public String rechnungsnr = new String();
+	public String rechnungsnr = "";
 	/// Rechnungstext
-	public String text = new String();
+	public String text = "";
 	/// Empfänger (mehrzeilige Anschrift)
-	public String empfaenger = new String();
+	public String empfaenger = "";
 	/// Bruttobetrag
 	public double betragBrutto;
 	/// MwSt.-Satz in Prozent

@@ -49,14 +49,14 @@ public class imexFkt
 				reader = new CSVReader(new FileReader(f),charTrenn);
 			}
 			
-			List cvsDatei=reader.readAll();
+			List csvDatei=reader.readAll();
 			reader.close();
 			int maxFelder=0;
-			if (cvsDatei!=null)
+			if (csvDatei!=null)
 			{	
-				for (int i = 0; i < cvsDatei.size(); i++) 
+				for (int i = 0; i < csvDatei.size(); i++) 
 				{
-					String zeile[]=(String[]) cvsDatei.get(i);
+					String zeile[]=(String[]) csvDatei.get(i);
 					Vector row=new Vector();
 					for(int j=0; j<zeile.length; j++) 
 					{
@@ -209,7 +209,7 @@ public class imexFkt
 	
 	private static ArrayList<ArrayList<String>> getExportDaten(boolean header, String typ) 
 	{
-		String where=new String();
+		String where="";
 		sqlControl dbcon=kitamain.getDBCon();
 		// Matched case-sensitively, unlike writeToDb. Any other typ leaves where empty and exports
 		// all contacts.
@@ -300,7 +300,7 @@ public class imexFkt
 	{
 		// Null becomes an empty cell. Newlines become spaces so each contact stays on one CSV
 		// line.
-		if (wert==null){wert=new String();}
+		if (wert==null){wert="";}
 		wert=wert.replace("\n"," ");
 		wert=wert.trim();
 		if (header!=null){header.add(feldname);}
