@@ -35,8 +35,7 @@ public class gt {
     public static float parseFloat(String s) {
         s = s.replace(',','.');
         try {
-            float f = Float.parseFloat(s);
-            return f;
+            return Float.parseFloat(s);
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -48,7 +47,7 @@ public class gt {
      */
     public static String doubleToString(double f, int stellen) {
         int pos;
-        String s = new String();
+        String s = "";
 
         if (stellen == 0) {
             return "" + Math.round(f);
@@ -93,8 +92,7 @@ public class gt {
             return 0;
         }
         try {
-            double d = Double.parseDouble(s);
-            return d;
+            return Double.parseDouble(s);
         } catch( NumberFormatException e ) {
             return 0;
         }
@@ -107,7 +105,7 @@ public class gt {
      */
     public static String floatToString(float f, int stellen) {
         int pos;
-        String s = new String();
+        String s = "";
 
         if (stellen == 0) {
             return "" + Math.round(f);
@@ -149,8 +147,7 @@ public class gt {
             return 0;
         }
         try {
-            float f = Float.parseFloat(s);
-            return f;
+            return Float.parseFloat(s);
         } catch( NumberFormatException e ) {
             return 0;
         }
@@ -182,11 +179,11 @@ public class gt {
      */
     public static String sqldateToString(Date d) {
         if (d == null) {
-            return new String();
+            return "";
         }
         LocalDate ld = TCal.toLocalDate(d);
         if( ld.getYear() < 1900 ) {
-            return new String();
+            return "";
         }
         return TCal.toString( ld );
         
@@ -328,9 +325,9 @@ public class gt {
      * as text in numeric order. Null counts as empty.
      */
     public static String getOrderNr(String nr) {
-        String ret = new String();
+        String ret = "";
         if (nr == null) {
-            nr = new String();
+            nr = "";
         }
         if (nr.length() > 20) {
             ret = nr.substring(0,20);
@@ -434,8 +431,7 @@ public class gt {
      * Returns -1 when no row is selected.
      */
     public static int getSelIdFromTable(JTable tab, tableData td) {
-        int sel = -1;
-        sel = tab.getSelectedRow();
+        int sel = tab.getSelectedRow();
         if (sel >= 0) {
             String id = td.getKey(sel);
             return gt.stringToInt(id);
@@ -514,8 +510,7 @@ public class gt {
     public static int getJahrFromDate(Date datum) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis( datum.getTime() );
-        int jahr = c.get( Calendar.YEAR );
-        return jahr;
+        return c.get( Calendar.YEAR );
     }
     
     public static Date getDatumFromTextfield(JTextField tf) {
@@ -568,13 +563,13 @@ public class gt {
         if( abhaengigVon.length() > 0 ) {
             return druckfeldString;
         }
-        return new String();
+        return "";
     }
     public static String druckfeld( String druckfeldString, int abhaengigVon ) {
         if( abhaengigVon != 0 ) {
             return druckfeldString;
         }
-        return new String();
+        return "";
     }
     public static String druckfeld( String druckfeldString, Date abhaengigVon ) {
         String d = sqldateToString(abhaengigVon);
@@ -675,7 +670,7 @@ public class gt {
         dbcon.execSQL();
         LinkedList retList = new LinkedList();
         while( dbcon.cursorNext() ) {
-            Integer i = new Integer( dbcon.getResultInt("id"));
+            Integer i = dbcon.getResultInt("id");
             retList.add( i );
         }
         return retList;
@@ -719,8 +714,7 @@ public class gt {
      * Returns null when the dialog is cancelled.
      */
     public static String messageInput(Component parent, String msg, String initvalue) {
-        String name = JOptionPane.showInputDialog(parent, msg, initvalue);
-        return name;
+        return JOptionPane.showInputDialog(parent, msg, initvalue);
     }
     
     /**

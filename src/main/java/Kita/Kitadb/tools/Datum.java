@@ -105,7 +105,7 @@ public class Datum {
 	private int testZahl(String Zahl, int max){
 		// Non-numeric text or a value above max becomes 1. Negative values are returned unchanged.
 		// Example: day "32" gives 1.
-		Integer wert= new Integer(0);
+		int wert= 0;
 		try{
 			wert=Integer.parseInt(Zahl);
 		}catch (NumberFormatException s){

@@ -58,16 +58,16 @@ public class WaitingDlg extends javax.swing.JDialog implements Runnable{
 
 	/**
 	 * Zeigt den Standard-Wartedialog an bzw. aktualisiert dessen Texte
-	 * @param mtp
+	 * @param manager
 	 * @param caption1
 	 * @param caption2
 	 */
-	public static void showDefault(workSpaceControler mtp,String caption1,String caption2){
+	public static void showDefault(workSpaceControler manager,String caption1,String caption2){
 		// Only one default dialog exists. It is non-modal, so show returns and the caller keeps
 		// working. Later calls only replace the texts.
 		if (defaultInstance==null){
-			defaultInstance= new WaitingDlg(mtp.mainframe,false);
-			mtp.windowmanager.centerFrame(defaultInstance);
+			defaultInstance= new WaitingDlg(manager.mainframe,false);
+			manager.windowmanager.centerFrame(defaultInstance);
 			defaultInstance.startAnimation();
 			defaultInstance.show();
 		}
