@@ -10,8 +10,7 @@ public class TCC {
 	 */
 	public static int toInt(String s) {
 		try {
-			int i = Integer.parseInt(s);
-			return i;
+			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {
 			return 0;
 		}
@@ -21,14 +20,13 @@ public class TCC {
 
 	public static String bigDecimalToString(BigDecimal bd, int stellen) {
 		if (bd == null)
-			return new String();
+			return "";
 
 		// Equal minimum and maximum give exactly stellen fraction digits in German format: 1234.5
 		// with 2 gives "1.234,50".
 		decimalFormat.setMinimumFractionDigits(stellen);
 		decimalFormat.setMaximumFractionDigits(stellen);
-		String s = decimalFormat.format(bd);
-		return s;
+		return decimalFormat.format(bd);
 	}
 
 	public static String toStringFileSize(long bytes) {

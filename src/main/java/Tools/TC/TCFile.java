@@ -93,8 +93,7 @@ public class TCFile {
 		try {
 			// The name resolves against mainFrame's class. A missing resource ends in a
 			// NullPointerException, reported here as null.
-			ImageIcon ico = new ImageIcon(mainFrame.instance.getClass().getResource(name));
-			return ico;
+			return new ImageIcon(mainFrame.instance.getClass().getResource(name));
 		} catch (NullPointerException e) {
 			System.err.println("Icon nicht gefunden: " + name);
 			return null;

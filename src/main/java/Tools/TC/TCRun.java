@@ -90,8 +90,7 @@ public final class TCRun {
 			argListForProcessBuilder.add(quoteChar);
 		ProcessBuilder pb = new ProcessBuilder(argListForProcessBuilder);
 		try {
-			Process p = pb.start();
-			return p;
+			return pb.start();
 		} catch (Exception e) {
 			System.err.println("Process-Builder-Exception; " + e.getMessage() + "\n" + pb.command());
 			err.addError(e.toString());
@@ -215,8 +214,7 @@ public final class TCRun {
 
 	@Override
 	public String toString() {
-		String s = quoteChar + command + quoteChar + " " + TCString.listToString(argList, " ", false);
-		return s;
+		return quoteChar + command + quoteChar + " " + TCString.listToString(argList, " ", false);
 	}
 
 	public String print() {

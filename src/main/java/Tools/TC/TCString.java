@@ -113,7 +113,7 @@ public class TCString {
 		if (alt == null)
 			return s;
 		if (neu == null)
-			neu = new String();
+			neu = "";
 		// zweimal um Sonderzeichen richtig zu maskieren
 
 		int flags = 0;
@@ -182,7 +182,7 @@ public class TCString {
 
 		// hat Regex Treffer
 		if (m.find())
-			return text = m.group(1).trim();
+			return m.group(1).trim();
 		return text;
 	}
 

@@ -56,7 +56,7 @@ public class TCUpdateFkt {
 				if (isCancelled())
 					return;
 
-				String append = new String();
+				String append = "";
 
 				if (!TCString.isEmpty(us.alternativUrl))
 					append = "\nBitte laden Sie das Update über den Browser herunter.\nExtras -> Updates -> Update über den Browser downloaden";

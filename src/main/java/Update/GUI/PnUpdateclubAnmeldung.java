@@ -373,7 +373,7 @@ public class PnUpdateclubAnmeldung extends AbstractDialogPanel {
 
 		lFallsAbweichend.setFont(new java.awt.Font("Tahoma", 2, 11)); // NOI18N
 		lFallsAbweichend.setText("(falls abweichend)");
-		lFallsAbweichend.setVerticalAlignment(1);
+		lFallsAbweichend.setVerticalAlignment(javax.swing.SwingConstants.TOP);
 		kontoPanel.getContentContainer().add(lFallsAbweichend);
 
 		lIBAN.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
@@ -386,7 +386,7 @@ public class PnUpdateclubAnmeldung extends AbstractDialogPanel {
 		// Account number and bank code are the German alternative to the IBAN.
 		// bIbanBicActionPerformed converts them into an IBAN.
 		lLeer3.setText("oder alternativ (nur für Deutschland)");
-		lLeer3.setVerticalAlignment(3);
+		lLeer3.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
 		kontoPanel.getContentContainer().add(lLeer3);
 
 		l_ktonr.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);

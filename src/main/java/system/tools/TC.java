@@ -6,8 +6,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Conversions. toInt(String), toStringFileSize and toString(BigDecimal, int) are in Tools.TC.TCC
- * (the last as bigDecimalToString).
+ * Conversions. toInt(String), toStringFileSize and bigDecimalToString are in Tools.TC.TCC.
  */
 public final class TC {
 

@@ -1,8 +1,8 @@
 package system.tools;
 
 /**
- * String helpers. isEmpty, isEmptyMulti, equals and concat are in Tools.TC.TCString
- * (concat = connectStrings), countLines is gt.getAnzahlZeilen.
+ * String helpers. isEmpty, isEmptyMulti, equals and connectStrings are in Tools.TC.TCString,
+ * counting lines is gt.getAnzahlZeilen.
  */
 public final class TString {
 
