@@ -31,7 +31,7 @@ import org.w3c.dom.Document;
 import system.sepa.TSepa;
 import system.status.Status;
 
-/** SEPA-Lastschriften (J25-J27) über den Code von dtaus, und die Regeln der SEPA-Datei. */
+/** SEPA-Lastschriften über den Code von dtaus, und die Regeln der SEPA-Datei. */
 public class DtausTest {
 
 	static sqlControl db;

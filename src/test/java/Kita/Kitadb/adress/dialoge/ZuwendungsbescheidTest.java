@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import system.global.Global;
 
-/** Stammdaten und Zuwendungsbescheide (J29, J30) über den Code der Dialoge. */
+/** Stammdaten und Zuwendungsbescheide über den Code der Dialoge. */
 class ZuwendungsbescheidTest {
 
 	static sqlControl db;

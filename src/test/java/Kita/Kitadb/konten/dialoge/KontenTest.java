@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Buchungen (J31-J36) über den Code von konten; Daten im März 2025, Konten mit eigenen Nummern. */
+/** Buchungen über den Code von konten; Daten im März 2025, Konten mit eigenen Nummern. */
 class KontenTest {
 
 	static sqlControl db;
